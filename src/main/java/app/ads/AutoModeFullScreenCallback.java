@@ -1,0 +1,41 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.priroto.screen.mirroring.Activity.AutoModeProcessActivity;
+
+public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
+    public final AutoModeProcessActivity activity;
+
+    public AutoModeFullScreenCallback(AutoModeProcessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Called when fullscreen content is dismissed.
+        Log.e("TAG", "The ad was dismissed.");
+        // The activity finishes through finishIfDefault only after a dismissal, never after a
+        // failed show.
+        activity.finishIfDefault();
+    }
+
+    @Override
+    public void c() {
+        // Called when fullscreen content is shown.
+        // Make sure to set your reference to null so you don't
+        // show it a second time.
+        activity.interstitialAd = null;
+        Log.e("TAG", "The ad was shown.");
+    }
+
+
+    /**
+     * A failed show is only logged. interstitialAd stays set and the activity is not finished.
+     */
+    @Override
+    public void b(c.d.b.b.a.a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "The ad failed to show.");
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+import c.d.b.b.a.u.d_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.priroto.screen.mirroring.Activity.GuideActivity;
+
+import java.util.Objects;
+
+public class GuideAdLoadCallback extends d_2 {
+    private final GuideActivity activity;
+
+    public GuideAdLoadCallback(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Objects.requireNonNull(activity);
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        Objects.requireNonNull(activity);
+    }
+}

@@ -1,0 +1,84 @@
+package app.ads;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.d.b.b.j.a.y40;
+import c.d.b.b.j.a.z40;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.priroto.screen.mirroring.Activity.HDMIActivity;
+import com.priroto.screen.mirroring.R;
+
+public class HdmiNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+
+    private final HDMIActivity activity;
+
+    public HdmiNativeAdListener(HDMIActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
+        activity.adLayout.setVisibility(View.VISIBLE);
+        FrameLayout frameLayout =  activity.findViewById(R.id.native_ad_layout);
+        frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.admob_native_ad_big_template, null);
+        activity.nativeAd = unifiedNativeAd;
+        View iconView = adView.findViewById(R.id.ad_app_icon);
+        View headlineView = c.a.b.a.a_2.y(iconView, false, adView, R.id.ad_headline, false);
+        View bodyView = adView.findViewById(R.id.ad_body);
+        View advertiserView = c.a.b.a.a_2.y(bodyView, false, adView, R.id.tertiary, false);
+        View callToActionView = adView.findViewById(R.id.ad_call_to_action);
+        adView.setIconView(iconView);
+        adView.setHeadlineView(headlineView);
+        adView.setBodyView(bodyView);
+        adView.setAdvertiserView(advertiserView);
+        adView.setCallToActionView(callToActionView);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        mediaView.setEnabled(false);
+        adView.setMediaView(mediaView);
+
+        ((TextView) headlineView).setText(unifiedNativeAd.e());
+        ((TextView) bodyView).setText(unifiedNativeAd.c());
+        ((Button) callToActionView).setText(unifiedNativeAd.d());
+        TextView advertiserText = (TextView) advertiserView;
+        advertiserText.setText(unifiedNativeAd.b());
+        y40 icon = ((z40) unifiedNativeAd).c_4;
+        if (icon == null) {
+            iconView.setVisibility(View.GONE);
+        } else {
+            ((ImageView) iconView).setImageDrawable(icon.b);
+            iconView.setVisibility(View.VISIBLE);
+        }
+
+        String store = unifiedNativeAd.f();
+        String advertiser = unifiedNativeAd.b();
+        String str2;
+        // The store is shown only when there is no advertiser
+        if (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser)) {
+            adView.setStoreView(advertiserText);
+            str2 = unifiedNativeAd.f();
+        } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
+            adView.setAdvertiserView(advertiserText);
+            str2 = unifiedNativeAd.b();
+        } else {
+            str2 = "";
+        }
+        advertiserText.setText(str2);
+        bodyView.setVisibility(View.VISIBLE);
+        adView.setNativeAd(unifiedNativeAd);
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+
+    }
+
+}

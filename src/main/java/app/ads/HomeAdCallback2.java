@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.priroto.screen.mirroring.Activity.HomeActivity;
+
+public class HomeAdCallback2 extends FullScreenContentCallback
+{
+
+    public final HomeActivity activity;
+
+    public HomeAdCallback2(HomeActivity activity)
+    {
+
+        this.activity = activity;
+    }
+    @Override
+    public void onAdDismissedFullScreenContent()
+    {
+        Log.e("TAG", "The ad was dismissed.");
+        // Only dismissal moves on to the next screen; a failure to show is just logged, so the
+        // user stays here.
+        activity.openNextActivity();
+    }
+
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError)
+    {
+        Log.e("TAG", "The ad failed to show.");
+    }
+
+
+    @Override
+    public void onAdShowedFullScreenContent()
+    {
+        // Clears the activity's reference as soon as the ad appears, before it is dismissed.
+        activity.interstitialAd = null;
+        Log.e("TAG", "The ad was shown.");
+    }
+}

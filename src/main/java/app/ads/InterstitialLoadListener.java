@@ -1,0 +1,24 @@
+package app.ads;
+
+import com.priroto.screen.mirroring.Activity.AutoModeProcessActivity;
+
+public class InterstitialLoadListener extends c.d.b.b.a.u.d_2 {
+    public final AutoModeProcessActivity activity;
+
+    public InterstitialLoadListener(AutoModeProcessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.d.b.b.a.m loadAdError) {
+        // On failure the activity holds null, so no ad from an earlier load remains to show.
+        activity.interstitialAd = null;
+    }
+
+    @Override
+    public void b(Object o) {
+        // The cast throws ClassCastException if the loaded object is of another type.
+        c.d.b.b.a.u.c_2 interstitialAd = (c.d.b.b.a.u.c_2) o;
+        activity.interstitialAd = interstitialAd;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.priroto.screen.mirroring.Activity.SettingActivity;
+
+public class SettingInterstitialCallback extends c.d.b.b.a.l {
+    public final SettingActivity activity;
+
+    public SettingInterstitialCallback(SettingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Called when fullscreen content is dismissed.
+        Log.e("TAG", "The ad was dismissed.");
+        activity.finish();
+    }
+
+    @Override
+    public void b(c.d.b.b.a.a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "The ad failed to show.");
+    }
+
+    @Override
+    public void c() {
+        // Make sure to set your reference to null so you don't
+        // show it a second time.
+        activity.rewardedAd = null;
+        Log.e("TAG", "The ad was shown.");
+    }
+}

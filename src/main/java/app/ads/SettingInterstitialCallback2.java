@@ -1,0 +1,26 @@
+package app.ads;
+
+import c.d.b.b.a.u.c_2;
+import c.d.b.b.a.u.d_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.priroto.screen.mirroring.Activity.SettingActivity;
+
+public class SettingInterstitialCallback2 extends d_2 {
+    private final SettingActivity activity;
+
+    public SettingInterstitialCallback2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        activity.rewardedAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        c_2 rewardedAd = (c_2) ad;
+        activity.rewardedAd = rewardedAd;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.priroto.screen.mirroring.Activity.SettingActivity;
+
+public class SettingNativeAdFailListener extends AdListener {
+
+    public SettingNativeAdFailListener(SettingActivity activity) {
+    }
+
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError i) {
+        Log.e("Unified Native:", "Failed to load native ad!");
+    }
+}

@@ -1,0 +1,94 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import c.d.b.b.j.a.y40;
+import c.d.b.b.j.a.z40;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.priroto.screen.mirroring.Activity.StartActivity;
+import com.priroto.screen.mirroring.R;
+
+public class StartNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
+    public final StartActivity activity;
+
+    public StartNativeAdLoadedListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
+        // Show the ad.
+        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout.setVisibility(View.VISIBLE);
+        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.native_ad_layout);
+        frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
+        @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_big_template, null);
+        activity.nativeAd = unifiedNativeAd;
+
+        // Set other ad assets.
+        View adIcon = adView.findViewById(R.id.ad_app_icon);
+        View adHead = c.a.b.a.a_2.y(adIcon, false, adView, R.id.ad_headline, false);
+        View adBody = adView.findViewById(R.id.ad_body);
+        View adAttribution = c.a.b.a.a_2.y(adBody, false, adView, R.id.tertiary, false);
+        View adAction = c.a.b.a.a_2.z(adView, R.id.ad_call_to_action, adIcon, adHead, adBody);
+
+        adView.setAdvertiserView(adAttribution);
+
+        // Register the media view.
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        mediaView.setEnabled(false);
+        adView.setMediaView(mediaView);
+
+        ((TextView) adHead).setText(unifiedNativeAd.e());
+        ((TextView) adBody).setText(unifiedNativeAd.c());
+        ((Button) adAction).setText(unifiedNativeAd.d());
+
+        ((TextView) adAttribution).setText(unifiedNativeAd.b());
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        y40 icon = ((z40) unifiedNativeAd).c_4;
+
+        if (icon == null) {
+            adIcon.setVisibility(View.GONE);
+        } else {
+            ((ImageView) adIcon).setImageDrawable(icon.b);
+            adIcon.setVisibility(View.VISIBLE);
+        }
+
+        String store = unifiedNativeAd.f();
+        String advertiser = unifiedNativeAd.b();
+
+        // Assign native ad object to the native view.
+        String vt;
+        boolean vt1 = !TextUtils.isEmpty(store);
+        boolean ot = TextUtils.isEmpty(advertiser);
+        if ((vt1 && ot)) {
+            adView.setStoreView(adAttribution);
+            vt = unifiedNativeAd.f();
+        } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
+            adView.setAdvertiserView(adAttribution);
+            vt = unifiedNativeAd.b();
+        } else {
+            vt = "";
+        }
+        ((TextView) adAttribution).setText(vt);
+        adBody.setVisibility(View.VISIBLE);
+        adView.setNativeAd(unifiedNativeAd);
+
+        // Ensure that the parent view doesn't already contain an ad view.
+        frameLayout.removeAllViews();
+
+        // Place the AdView into the parent.
+        frameLayout.addView(adView);
+    }
+}

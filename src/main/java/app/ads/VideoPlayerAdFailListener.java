@@ -1,0 +1,17 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.priroto.screen.mirroring.Activity.VideoPlayerActivity;
+
+public class VideoPlayerAdFailListener  extends AdListener {
+    public VideoPlayerAdFailListener(VideoPlayerActivity activity) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("Unified Native:", "Failed to load native ad!");
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import c.d.b.b.a.u.c_2;
+import c.d.b.b.a.u.d_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.priroto.screen.mirroring.Activity.VideoSelectActivity;
+
+public class VideoSelectAdCallback extends d_2 {
+
+    private final VideoSelectActivity activity;
+
+    public VideoSelectAdCallback(VideoSelectActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        activity.nativeAd = null;
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        activity.nativeAd = (c_2) ad;
+
+    }
+
+
+}

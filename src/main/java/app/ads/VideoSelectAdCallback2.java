@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.priroto.screen.mirroring.Activity.VideoSelectActivity;
+
+public class VideoSelectAdCallback2 extends FullScreenContentCallback
+{
+
+    public final VideoSelectActivity activity;
+
+    public VideoSelectAdCallback2(VideoSelectActivity activity)
+    {
+
+        this.activity = activity;
+    }
+    @Override
+    public void onAdDismissedFullScreenContent()
+    {
+        Log.e("TAG", "The ad was dismissed.");
+        // Only dismissal continues to finishOrOpenPlayer; if the ad fails to show, nothing moves
+        // on.
+        activity.finishOrOpenPlayer();
+    }
+
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError)
+    {
+        Log.e("TAG", "The ad failed to show.");
+    }
+
+
+    @Override
+    public void onAdShowedFullScreenContent()
+    {
+        // The activity's nativeAd field is cleared as soon as the ad appears, before it is
+        // dismissed.
+        activity.nativeAd = null;
+        Log.e("TAG", "The ad was shown.");
+    }
+}
