@@ -3,8 +3,8 @@ package app.ads;
 import com.google.ads.consent.ConsentInformation;
 import com.priroto.screen.mirroring.Activity.SplashScreenActivity;
 
-import app.utils.AdConsent;
-import app.utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AppConfig;
 
 /**
  * Runnable that decides whether to ask for EU consent, load ads or move on.
@@ -28,7 +28,7 @@ public class ConsentCheckRunnable implements Runnable {
         } else if (!c.b.a.a.b_2.b().a("REMOVE_ADS", false)) {
             // Reached only while REMOVE_ADS is false. If canLoadAds is false, the app moves on
             // with no consent request.
-            if (AdConsent.canLoadAds(activity)) {
+            if (AdConsent.canShowAds(activity)) {
                 //check if user has set consent
                 if (c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
                     activity.loadAndShowAd(activity);

@@ -7,7 +7,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.priroto.screen.mirroring.Activity.SplashScreenActivity;
 
-import app.utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdConsent;
 
 public class NonPersonalizedAdsClickListener implements View.OnClickListener {
 

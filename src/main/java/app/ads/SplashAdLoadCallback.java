@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.SplashScreenActivity;
 import com.priroto.screen.mirroring.Activity.StartActivity;
 
-import app.config.AppConfig;
+import com.priroto.screen.mirroring.Utils.AppConfig;
 
 public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
 {

@@ -28,8 +28,8 @@ import c.d.b.b.j.a.sm;
 import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.mirroring.app.core.util.AdPrefs;
-import com.mirroring.app.core.util.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
 
 import java.util.Date;
 import java.util.Objects;

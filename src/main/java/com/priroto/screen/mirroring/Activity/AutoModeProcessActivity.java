@@ -42,10 +42,10 @@ import app.ads.AutoModeNativeAdListener;
 import app.ads.DismissClickListener;
 import app.ads.InterstitialLoadListener;
 import app.ads.WifiDisplayClickListener;
-import com.mirroring.app.core.util.AdConsent;
-import com.mirroring.app.core.util.AdPrefs;
-import com.mirroring.app.core.util.AppConfig;
-import com.mirroring.app.core.util.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 import com.priroto.screen.mirroring.R;
 import com.priroto.screen.mirroring.Views.AppTextView;
 
@@ -220,9 +220,9 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
 
         // Runs on every resume, so ads reload each time. EEA users without consent get the form
         // instead.
-        if (!c.b.a.a.b_2.b().a("REMOVE_ADS", false) && AdConsent.canRequestAds(this)) {
+        if (!c.b.a.a.b_2.b().a("REMOVE_ADS", false) && AdConsent.canShowAds(this)) {
             if (c.b.a.a.b_2.b().a("EEA_USER", false) && !c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
-                AdConsent.showConsentForm(this, this);
+                AdConsent.requestConsent(this, this);
             } else {
                 loadNativeAd();
             }
@@ -347,7 +347,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         setTheme(themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_auto_mode_process);
         activityHelper = new AdPrefs(this);
-        AdConsent.initialize(this);
+        AdConsent.init(this);
         // Reset on each creation so app-open ads may show again after an interstitial.
         AppConfig.canShowAppOpenAd = true;
         backButton = (ImageView) findViewById(R.id.iv_back);

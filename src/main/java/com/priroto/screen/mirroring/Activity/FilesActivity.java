@@ -31,10 +31,10 @@ import app.ads.FilesInterstitialCallback;
 import app.ads.FilesNativeAdFailedListener;
 import app.ads.FilesNativeAdLoadedListener;
 import app.ads.FilesRewardedAdLoadCallback;
-import com.mirror.app.core.util.AdConsent;
-import com.mirror.app.core.util.AdPrefs;
-import com.mirror.app.core.util.AppConfig;
-import com.mirror.app.core.util.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -197,7 +197,7 @@ public class FilesActivity extends j implements View.OnClickListener {
             }
             interstitialAd.c(this);
             // Cleared once the interstitial branch runs; onCreate sets it back to true.
-            AppConfig.canShowAd = false;
+            AppConfig.canShowAppOpenAd = false;
         } else {
             navigateToTarget();
         }
@@ -254,7 +254,7 @@ public class FilesActivity extends j implements View.OnClickListener {
         boolean isAdFree = c.b.a.a.b_2.b().a("REMOVE_ADS", false);
         // Runs on every resume, so ads are requested again each time the screen returns. EEA users
         // without recorded consent are asked for it instead of loading ads.
-        if (!isAdFree && AdConsent.canRequestAds(this)) {
+        if (!isAdFree && AdConsent.canShowAds(this)) {
             if (c.b.a.a.b_2.b().a("EEA_USER", false)
                     && !c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
                 AdConsent.requestConsent(this, this);
@@ -287,7 +287,7 @@ public class FilesActivity extends j implements View.OnClickListener {
         // prefs is read by loadAds, which onResume may call right after onCreate.
         prefs = new AdPrefs(this);
         AdConsent.init(this);
-        AppConfig.canShowAd = true;
+        AppConfig.canShowAppOpenAd = true;
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
         imagesButton = findViewById(R.id.iv_images);

@@ -28,10 +28,10 @@ import c.d.b.b.j.a.x10;
 import app.ads.GuideAdLoadCallback;
 import app.ads.GuideNativeAdFailedListener;
 import app.ads.GuideNativeAdLoadedListener;
-import com.mirror.app.core.util.AdConsent;
-import com.mirror.app.core.util.AdPrefs;
-import com.mirror.app.core.util.AppConfig;
-import com.mirror.app.core.util.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -153,7 +153,7 @@ public class GuideActivity extends j implements View.OnClickListener {
         boolean isAdFree = c.b.a.a.b_2.b().a("REMOVE_ADS", false);
         // Checked again on every resume. EEA users with no stored consent get a consent request
         // instead of an ad load.
-        if (!isAdFree  && AdConsent.canRequestAds(this) ) {
+        if (!isAdFree  && AdConsent.canShowAds(this) ) {
             if (c.b.a.a.b_2.b().a("EEA_USER", false)
                     && !c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
                 AdConsent.requestConsent(this, this);
@@ -186,7 +186,7 @@ public class GuideActivity extends j implements View.OnClickListener {
         // Created here because onResume, which always follows onCreate, may call loadAds.
         prefs = new AdPrefs(this);
         AdConsent.init(this);
-        AppConfig.canShowAd = true;
+        AppConfig.canShowAppOpenAd = true;
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);

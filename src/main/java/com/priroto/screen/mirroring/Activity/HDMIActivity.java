@@ -28,10 +28,10 @@ import c.d.b.b.j.a.x10;
 import app.ads.HdmiAdCallback;
 import app.ads.HdmiAdFailListener;
 import app.ads.HdmiNativeAdListener;
-import com.mirror.app.core.util.AdConsent;
-import com.mirror.app.core.util.AdPrefs;
-import com.mirror.app.core.util.AppConfig;
-import com.mirror.app.core.util.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -154,7 +154,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
         boolean isAdFree = c.b.a.a.b_2.b().a("REMOVE_ADS", false);
         // Evaluated on each resume. EEA users whose consent is not yet stored are asked for it
         // before any ad loads.
-        if (!isAdFree  && AdConsent.canRequestAds(this) ) {
+        if (!isAdFree  && AdConsent.canShowAds(this) ) {
             if (c.b.a.a.b_2.b().a("EEA_USER", false)
                     && !c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
                 AdConsent.requestConsent(this, this);
@@ -187,7 +187,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
         // onResume runs after onCreate and may reach loadAds, which reads prefs.
         prefs = new AdPrefs(this);
         AdConsent.init(this);
-        AppConfig.canShowAd = true;
+        AppConfig.canShowAppOpenAd = true;
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);

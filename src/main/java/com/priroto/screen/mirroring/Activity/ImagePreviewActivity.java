@@ -47,11 +47,11 @@ import app.ads.ImagePreviewAdLoadCallback;
 import app.ads.ImagePreviewAdCallback;
 import app.ads.ImagePageClickListener;
 import app.adapters.ImagePagerAdapter;
-import app.screen.mirror.core.model.ImageItem;
-import app.screen.mirror.core.util.AppConfig;
-import app.screen.mirror.core.util.AdPrefs;
-import app.screen.mirror.core.util.ThemeHelper;
-import app.screen.mirror.core.util.AdConsent;
+import app.models.ImageItem;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -104,11 +104,11 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
         themeHelper = new ThemeHelper(this);
         // The theme must be set before setContentView so the layout inflates with the dark or
         // light style.
-        setTheme((themeHelper.isDarkMode() ? R.style.DarkTheme : R.style.AppTheme));
+        setTheme((themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme));
         setContentView(R.layout.activity_image_preview);
         preferences = new AdPrefs(this);
-        AdConsent.initialize(this);
-        AppConfig.showAds = true;
+        AdConsent.init(this);
+        AppConfig.canShowAppOpenAd = true;
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
@@ -326,7 +326,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 interstitialAd.c(ImagePreviewActivity.this);
                 // Turns ads off after an interstitial has been shown, until onCreate sets the flag
                 // back to true.
-                AppConfig.showAds = false;
+                AppConfig.canShowAppOpenAd = false;
             } else {
                 finish();
             }
@@ -347,7 +347,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             if (!c.b.a.a.b_2.b().a("EEA_USER", false) || c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
                 setupAds();
             } else {
-                AdConsent.showConsentForm(this, this);
+                AdConsent.requestConsent(this, this);
             }
         }
     }
@@ -359,7 +359,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
 
     public final void setupAds() {
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            String adUnitId = preferences.sharedPreferences.getString("adx_native", "");
+            String adUnitId = preferences.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientFactory = qn.a.c;
             x10 adapterCreator = new x10();
@@ -421,7 +421,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 // An empty default id is used when no interstitial unit is stored. Any failure
                 // here is only printed and leaves interstitialAd unset, so back then finishes
                 // directly.
-                String adIdInterstitial = preferences.sharedPreferences.getString("adx_interstitial", "");
+                String adIdInterstitial = preferences.preferences.getString("adx_interstitial", "");
                 c.d.b.b.a.u.c_2.d(this, adIdInterstitial, interstitialRequest, new ImagePreviewAdLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -43,14 +43,14 @@ import c.d.b.b.j.a.x10;
 import app.ads.ImagesNativeAdListener;
 import app.ads.ImagesAdErrorListener;
 import app.ads.StoragePermissionActivity;
-import app.utils.AdPrefs;
-import app.utils.AppConfig;
-import app.utils.ThemeHelper;
-import app.utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
 import app.listeners.AlbumSelectListener;
 import app.adapters.AlbumSelectAdapter;
 import app.models.AlbumItem;
-import prefs.PrefManager;
+import c.b.a.a.b_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -98,9 +98,9 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
     public final void loadAds() {
         // Ads load only when GOOGLE_PLAY_STORE_USERS_ONLY is set; otherwise the ad area is hidden.
-        if (PrefManager.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
-            String adUnitId = preferences.sharedPreferences.getString("adx_native", "");
+            String adUnitId = preferences.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientProvider = qn.a.c;
             x10 adapterCreator = new x10();
@@ -145,7 +145,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
             // the request carries no extras.
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            if (PrefManager.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                 requestBuilder.a(AdMobAdapter.class, extras);
                 adView = (c.d.b.b.a.u.a_2) requestBuilder.b();
@@ -182,11 +182,11 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
         // This runs on every resume. Ads are hidden when removed or when consent disallows them.
         // EEA users without recorded consent are asked first; everyone else gets a fresh ad
         // request.
-        if (PrefManager.getInstance().getBoolean("REMOVE_ADS", false) || !AdConsent.canShowAds(this))
+        if (b_2.b().a("REMOVE_ADS", false) || !AdConsent.canShowAds(this))
             hideAds();
 
         else {
-            if (PrefManager.getInstance().getBoolean("EEA_USER", false) && !PrefManager.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            if (b_2.b().a("EEA_USER", false) && !b_2.b().a("ADS_CONSENT_SET", false)) {
                 AdConsent.requestConsent(this, this);
 
             } else {

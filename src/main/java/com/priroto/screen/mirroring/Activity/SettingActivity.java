@@ -40,9 +40,9 @@ import c.d.b.b.j.a.qn;
 import c.d.b.b.j.a.rm;
 import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
-import com.mirroring.app.core.util.AdConsent;
-import com.mirroring.app.core.util.AdPrefs;
-import com.mirroring.app.core.util.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
 import app.ads.SettingDismissClickListener;
 import app.ads.SettingInterstitialCallback;
 import app.ads.SettingInterstitialCallback2;
@@ -100,7 +100,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        AdConsent.initialize(this);
+        AdConsent.init(this);
 
         prefs = new AdPrefs(this);
 
@@ -142,7 +142,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
         // Global flag, set again on every entry here. onBackPressed clears it when it shows an
         // interstitial.
-        AppConfig.canShowAd = true;
+        AppConfig.canShowAppOpenAd = true;
 
         c.a.a.a.d_2 billingClientImpl = new c.a.a.a.d_2(null, SettingActivity.this, SettingActivity.this);
         billingClient = billingClientImpl;
@@ -404,7 +404,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
             hideAds();
         } else {
             if (c.b.a.a.b_2.b().a("EEA_USER", false) && !c.b.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
-                AdConsent.showConsentForm(this, this);
+                AdConsent.requestConsent(this, this);
             } else {
                 loadAds();
             }
@@ -458,7 +458,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
                 rewardedAd.c(this);
                 // Cleared after showing, to match the flag set in onCreate.
-                AppConfig.canShowAd = false;
+                AppConfig.canShowAppOpenAd = false;
             } else {
                 finish();
             }

@@ -15,9 +15,9 @@ import b.b.c.j;
 import c.a.a.a.d_2;
 import c.a.a.a.g;
 import c.a.a.a.h;
-import com.mirroring.app.core.util.AdConsent;
-import com.mirroring.app.core.util.AdPrefs;
-import com.mirroring.app.core.util.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
 import app.ads.ExitDialogClickListener;
 import app.ads.ExitDialogClickListener2;
 import app.ads.ConsentCheckRunnable;
@@ -73,7 +73,7 @@ public class SplashScreenActivity extends j implements h {
 
         prefs = new AdPrefs(SplashScreenActivity.this);
 
-        AdConsent.initialize(SplashScreenActivity.this);
+        AdConsent.init(SplashScreenActivity.this);
 
         versionText = findViewById(R.id.tvVersion);
         versionText.setText("1.11.3.11.1.1");

@@ -50,12 +50,12 @@ import app.ads.StartNativeAdFailedListener;
 import app.ads.StartOpenSettingsClickListener;
 import app.ads.StartCancelClickListener;
 import app.ads.SettingRestoreClickListener;
-import app.mirror.base.common.utils.AdConsent;
-import app.mirror.base.common.utils.AdPrefs;
-import app.mirror.base.common.utils.AppConfig;
-import app.mirror.base.common.utils.BackgroundTask;
-import app.mirror.base.common.utils.BackgroundTaskRunnable;
-import app.mirror.base.common.utils.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.BackgroundTask;
+import com.priroto.screen.mirroring.Utils.BackgroundTaskRunnable;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.android.billingclient.api.Purchase;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -339,7 +339,7 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)){
 
-                String adId = prefs.sharedPreferences.getString("adx_native", "");
+                String adId = prefs.preferences.getString("adx_native", "");
 
                 o.i(this, "context cannot be null");
                 on clientApi = qn.a.c;

@@ -33,10 +33,10 @@ import app.ads.VideoPlayerPreparedListener;
 import app.ads.VideoPlayerCompletionListener;
 import app.ads.VideoPlayerNativeAdListener;
 import app.ads.VideoPlayerAdFailListener;
-import app.mirror.base.common.utils.AdConsent;
-import app.mirror.base.common.utils.AppConfig;
-import app.mirror.base.common.utils.AdPrefs;
-import app.mirror.base.common.utils.ThemeHelper;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     public final void loadNativeAd() {
 
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            String adId = prefs.sharedPreferences.getString("adx_native", "");
+            String adId = prefs.preferences.getString("adx_native", "");
 
             o.i(this, "context cannot be null");
             on clientApi = qn.a.c;

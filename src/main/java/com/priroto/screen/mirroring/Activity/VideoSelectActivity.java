@@ -40,16 +40,16 @@ import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.priroto.screen.mirroring.Adapter.ImageSelectAdapter;
-import com.priroto.screen.mirroring.Interfaces.ImageSelectListener;
-import com.priroto.screen.mirroring.Model.ImageItem;
+import app.adapters.ImageSelectAdapter;
+import app.listeners.ImageSelectListener;
+import app.models.ImageItem;
 import com.priroto.screen.mirroring.R;
 import com.priroto.screen.mirroring.Utils.AdConsent;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 import com.priroto.screen.mirroring.Views.AppTextView;
-import com.shared.prefs.core.PrefStore;
+import c.b.a.a.b_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     public final void loadAds() {
 
         // Ads load only when this flag is set. Otherwise the ad area is hidden.
-        if (PrefStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
             String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
@@ -243,7 +243,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             extras.putString("npa", "1");
             // The "npa" = "1" extra is attached only when SHOW_NON_PERSONALIZE_ADS is set.
             // Otherwise a plain request is built and the bundle goes unused.
-            if (PrefStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                 requestBuilder.a(AdMobAdapter.class, extras);
                 bannerAdRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
@@ -256,7 +256,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             try {
                 Bundle interstitialExtras = new Bundle();
                 interstitialExtras.putString("npa", "1");
-                if (PrefStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                     c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                     requestBuilder.a(AdMobAdapter.class, interstitialExtras);
                     interstitialRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
@@ -314,7 +314,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
         videoSelected = false;
         exitRequested = true;
 
-        if (PrefStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !PrefStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !b_2.b().a("REMOVE_ADS", false)) {
             // show the interstitial only while the app is at least started
             if (nativeAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
                 if (nativeAd != null) {
@@ -322,7 +322,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 }
                 nativeAd.c(this);
                 // Cleared after showing the interstitial. onCreate sets it back to true.
-                AppConfig.adsAllowed = false;
+                AppConfig.canShowAppOpenAd = false;
 
             } else {
                 finishOrOpenPlayer();
@@ -338,10 +338,10 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
         // Checks run in this order: REMOVE_ADS, then whether ads may be shown, then the consent
         // form for EEA users without stored consent. Ads load again on every resume.
-        if (!PrefStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (!b_2.b().a("REMOVE_ADS", false)) {
             if (AdConsent.canShowAds(this)) {
-                if (PrefStore.getInstance().getBoolean("EEA_USER", false) && !PrefStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
-                    AdConsent.showConsentForm(this, this);
+                if (b_2.b().a("EEA_USER", false) && !b_2.b().a("ADS_CONSENT_SET", false)) {
+                    AdConsent.requestConsent(this, this);
                 } else {
                     loadAds();
                 }
@@ -422,8 +422,8 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
         setTheme(themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_video_select);
         prefs = new AdPrefs(this);
-        AdConsent.initialize(this);
-        AppConfig.adsAllowed = true;
+        AdConsent.init(this);
+        AppConfig.canShowAppOpenAd = true;
 
 
         folderName = getIntent().getStringExtra("name");

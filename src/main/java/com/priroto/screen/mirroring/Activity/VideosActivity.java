@@ -45,11 +45,11 @@ import app.ads.VideosNativeAdLoadedListener;
 import app.ads.VideosNativeAdFailListener;
 import app.adapters.VideoAlbumAdapter;
 import app.models.AlbumItem;
-import app.utils.AdConsent;
-import app.utils.AdPrefs;
-import app.utils.AppConfig;
-import app.utils.ThemeHelper;
-import prefs.PrefStore;
+import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdPrefs;
+import com.priroto.screen.mirroring.Utils.AppConfig;
+import com.priroto.screen.mirroring.Utils.ThemeHelper;
+import c.b.a.a.b_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -153,7 +153,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
 
     public final void loadAds() {
         // Native ads load only when this flag is set. Otherwise the ad area is hidden.
-        if (PrefStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
+        if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             String adxId = prefsHelper.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientFactory = qn.a.c;
@@ -190,7 +190,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
             Bundle extras = new Bundle();
             // The "npa" extra is attached to the request only in the non-personalized branch.
             extras.putString("npa", "1");
-            if (PrefStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 adBuilder = new c.d.b.b.a.u.a_2.a_3();
                 adBuilder.a(AdMobAdapter.class, extras);
                 adRequest = (c.d.b.b.a.u.a_2) adBuilder.b();
@@ -225,14 +225,14 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
         super.onResume();
         // Ads are skipped and their layout hidden when ads were removed or consent does not allow
         // them.
-        if (!PrefStore.getInstance().getBoolean("REMOVE_ADS", false) && AdConsent.canShowAds(this)) {
+        if (!b_2.b().a("REMOVE_ADS", false) && AdConsent.canShowAds(this)) {
             // EEA users must have consent recorded before ads load. Otherwise the consent form is
             // shown first.
-            if (!PrefStore.getInstance().getBoolean("EEA_USER", false) || PrefStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            if (!b_2.b().a("EEA_USER", false) || b_2.b().a("ADS_CONSENT_SET", false)) {
                 loadAds();
                 return;
             } else {
-                AdConsent.showConsentForm(this, this);
+                AdConsent.requestConsent(this, this);
                 return;
             }
         } else {
