@@ -1,6 +1,9 @@
 package app.adapters;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import b.m.b.j0;
@@ -29,5 +32,18 @@ public class ImagePagerAdapter extends j0
     public int c()
     {
         return fragments.size();
+    }
+
+    /**
+     * The page for a position shows that image, by its path, in an ImagePageFragment.
+     */
+    @Override
+    public Fragment l(int position)
+    {
+        ImagePageFragment fragment = new ImagePageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("image_source", fragments.get(position).path);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.makeramen.roundedimageview.RoundedImageView;
+import com.priroto.screen.mirroring.Utils.RoundedCornerImageView;
 import com.priroto.screen.mirroring.R;
 
 import app.listeners.ImageSelectListener;
@@ -67,7 +67,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter
     public class ImageViewHolder extends RecyclerView.ViewHolder
     {
         // Assigning instance variables
-        public RoundedImageView imageView;
+        public RoundedCornerImageView imageView;
 
         public ImageViewHolder(@NonNull View itemView)
         {

@@ -77,9 +77,9 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     // dialog and load ads themselves.
                     continueLayout.setOnClickListener(new PersonalizedAdsClickListener(activity, dialog));
                     irrelevantLayout.setOnClickListener(new NonPersonalizedAdsClickListener(activity, dialog));
-                    removeAdsLayout.setOnClickListener(new RemoveAdsClickListener(activity, dialog));
-                    exitLayout.setOnClickListener(new ConsentExitClickListener(activity, dialog));
-                    learnMoreText.setOnClickListener(new LearnMoreClickListener(activity));
+                    removeAdsLayout.setOnClickListener(new SplashPurchaseClickListener(activity, dialog));
+                    exitLayout.setOnClickListener(new SplashExitListener(activity, dialog));
+                    learnMoreText.setOnClickListener(new SplashWebsiteClickListener(activity));
                     dialog.show();
                 }
                 // Returning skips loadAndShowAd below while no choice has been made.

@@ -17,7 +17,7 @@ public class SettingOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            SettingActivity.queryProducts(activity);
+            SettingActivity.querySkuDetails(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public class SettingRestoreClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            StartActivity.loadRemoveAdsSkuDetails(startActivity);
+            StartActivity.queryAdFreeSku(startActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }

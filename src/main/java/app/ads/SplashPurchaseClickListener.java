@@ -27,6 +27,6 @@ public class SplashPurchaseClickListener implements View.OnClickListener {
         c.a.a.a.i params = new c.a.a.a.i();
         params.a = "inapp";
         params.b = skus;
-        billingClient.d(params, new SplashSkuDetailsListener(activity));
+        billingClient.d(params, new SplashSkuListener(activity));
     }
 }

@@ -21,13 +21,13 @@ public class StoragePermissionActivity extends b.b.c.j {
             // Display a SnackBar with a button to request the missing permission.
             onStoragePermissionDenied();
             if (b.i.b.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Snackbar snack = Snackbar.j(null, getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
+                Snackbar snack = Snackbar.j(findViewById(android.R.id.content), getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
                 snack.k(getString(R.string.permission_ok), new ProxyClickListener(this));
                 snack.l();
             } else {
 
                 // Display a SnackBar with a button to open the system settings.
-                Snackbar snack = Snackbar.j(null, getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
+                Snackbar snack = Snackbar.j(findViewById(android.R.id.content), getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
                 snack.k(getString(R.string.permission_settings), new StoragePermissionSettingsClickListener(this));
                 snack.l();
             }

@@ -41,7 +41,7 @@ import c.d.b.b.j.a.rm;
 import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
 import app.ads.ImagePreviewAdListener;
-import app.screen.mirror.core.ui.ImagePreviewNativeAdListener;
+import app.ads.ImagePreviewAdErrorListener;
 import app.ads.StoragePermissionActivity;
 import app.ads.ImagePreviewAdLoadCallback;
 import app.ads.ImagePreviewAdCallback;
@@ -365,7 +365,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             x10 adapterCreator = new x10();
             Objects.requireNonNull(clientFactory);
             ho loaderBuilder = (ho) new ln(clientFactory, this, adUnitId, adapterCreator).d(this, false);
-            ImagePreviewNativeAdListener nativeAdListener = new ImagePreviewNativeAdListener(this);
+            ImagePreviewAdListener nativeAdListener = new ImagePreviewAdListener(this);
             try {
                 loaderBuilder.j3(new a50(nativeAdListener));
             } catch (RemoteException e) {
@@ -379,7 +379,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
             }
-            ImagePreviewAdListener adListener = new ImagePreviewAdListener(this);
+            ImagePreviewAdErrorListener adListener = new ImagePreviewAdErrorListener(this);
             try {
                 loaderBuilder.m1(new km(adListener));
             } catch (RemoteException e) {

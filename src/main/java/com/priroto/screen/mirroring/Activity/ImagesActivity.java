@@ -226,7 +226,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     }
 
     @Override
-    public void onAlbumClick(String name) {
+    public void onAlbumSelected(String name) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra("name", name);
         startActivityForResult(intent, 500);
@@ -378,7 +378,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
                 imageObserver);
         // This must come after the handler is created, because a granted permission posts 1001
         // through it.
-        checkStoragePermission();
+        requestStoragePermission();
     }
 
     @Override

@@ -52,7 +52,7 @@ import app.ads.SettingOpenClickListener;
 import app.ads.SettingPurchaseListener;
 import app.ads.SettingResolutionListener;
 import app.ads.SettingSkuDetailsListener;
-import com.mirroring.app.core.listeners.SettingUpdateInfoListener;
+import app.ads.RemoveAdsPurchaseListener;
 
 import com.android.billingclient.api.Purchase;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -121,9 +121,9 @@ public class SettingActivity extends j implements View.OnClickListener, h {
         }
         c.d.b.d.a.a.b_2 consentInformation = updateComponent.f.a();
         c.d.b.d.a.h.o<c.d.b.d.a.a.a_2> consentInformationNew = consentInformation.a();
-        // The result arrives later through SettingUpdateInfoListener, together with
+        // The result arrives later through SettingResolutionListener, together with
         // consentInformation. The rest of onCreate does not wait for it.
-        consentInformationNew.b(c.d.b.d.a.h.d_2.a, new SettingUpdateInfoListener(SettingActivity.this, consentInformation));
+        consentInformationNew.b(c.d.b.d.a.h.d_2.a, new SettingResolutionListener(SettingActivity.this, consentInformation));
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
         c.a.a.a.d_2 billingClientImpl = new c.a.a.a.d_2(null, SettingActivity.this, SettingActivity.this);
         billingClient = billingClientImpl;
-        billingClientImpl.e(new SettingResolutionListener(SettingActivity.this));
+        billingClientImpl.e(new SettingPurchaseListener(SettingActivity.this));
 
         // Restore the ad-free state from already owned purchases
         c.a.a.a.c_2 billingClient = this.billingClient;
@@ -552,7 +552,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
                     // being skipped. Those with d() true and product "ad.free" turn ads off.
                     if (purchase.a() == 1) {
 
-                        SettingPurchaseListener purchaseListener = new SettingPurchaseListener(SettingActivity.this);
+                        RemoveAdsPurchaseListener purchaseListener = new RemoveAdsPurchaseListener(SettingActivity.this);
 
                         if (!purchase.d()) {
 

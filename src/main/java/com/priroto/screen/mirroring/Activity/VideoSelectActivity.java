@@ -41,6 +41,11 @@ import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import app.adapters.ImageSelectAdapter;
+import app.ads.StoragePermissionActivity;
+import app.ads.VideoSelectAdCallback;
+import app.ads.VideoSelectAdCallback2;
+import app.ads.VideoSelectNativeAdFailListener;
+import app.ads.VideoSelectNativeAdListener;
 import app.listeners.ImageSelectListener;
 import app.models.ImageItem;
 import com.priroto.screen.mirroring.R;
@@ -355,7 +360,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
 
     @Override
-    public void onVideoSelected(String videoPath) {
+    public void onImageSelected(String videoPath) {
         this.videoPath = videoPath;
         videoSelected = true;
         exitRequested = false;
@@ -539,7 +544,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
         // this observer.
         getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, mediaObserver);
         // A grant goes to onStoragePermissionGranted, which posts 1001 to start the first load.
-        checkStoragePermission();
+        requestStoragePermission();
     }
 
     @Override

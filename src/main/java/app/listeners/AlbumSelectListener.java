@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface AlbumSelectListener {
+    void onAlbumSelected(String name);
+}

@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ImageSelectListener {
+    void onImageSelected(String path);
+}

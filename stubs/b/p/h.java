@@ -1,0 +1,5 @@
+// Stands in for the AndroidX LifecycleObserver (shrunk name).
+package b.p;
+
+public interface h {
+}

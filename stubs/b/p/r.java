@@ -1,0 +1,36 @@
+// Stands in for the AndroidX ProcessLifecycleOwner (shrunk name): the process is STARTED while at
+// least one activity is started.
+package b.p;
+
+public class r implements i {
+    public static final r k = new r();
+
+    public final j q = new j(this);
+
+    private int started;
+
+    private r() {
+        q.b(e_2.a_2.ON_CREATE);
+    }
+
+    @Override
+    public e_2 a() {
+        return q;
+    }
+
+    /** Called by each activity from its onStart. */
+    public void activityStarted() {
+        started++;
+        if (started == 1) {
+            q.b(e_2.a_2.ON_START);
+        }
+    }
+
+    /** Called by each activity from its onStop. */
+    public void activityStopped() {
+        started--;
+        if (started == 0) {
+            q.b(e_2.a_2.ON_STOP);
+        }
+    }
+}

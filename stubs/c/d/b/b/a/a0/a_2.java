@@ -1,0 +1,27 @@
+// Stand-in for the ads SDK's interstitial ad (a plain stand-in, no ad server).
+package c.d.b.b.a.a0;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import c.d.b.b.a.l;
+
+public abstract class a_2 {
+    private l callback;
+
+    public void a(l callback) {
+        this.callback = callback;
+    }
+
+    /** Shows the ad: reports it shown, then dismissed, on the main looper. */
+    public void c(Activity activity) {
+        l callback = this.callback;
+        if (callback == null) {
+            return;
+        }
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(callback::c);
+        handler.post(callback::a);
+    }
+}

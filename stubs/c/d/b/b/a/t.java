@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK's video options (a plain stand-in, no ad server).
+package c.d.b.b.a;
+
+public final class t {
+    public final boolean a;
+
+    public t(a_2 builder) {
+        a = builder.a;
+    }
+
+    public static final class a_2 {
+        /** Whether videos start muted. */
+        public boolean a;
+    }
+}

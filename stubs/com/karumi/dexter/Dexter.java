@@ -1,0 +1,112 @@
+// Stand-in for the Dexter permission library's builder: checks permissions, asks the platform
+// for those not yet granted through a headless fragment, and reports which remain denied.
+package com.karumi.dexter;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Dexter {
+    private static final int REQUEST_CODE = 42;
+    private static final String FRAGMENT_TAG = "dexter_permission_fragment";
+
+    // The check waiting for the platform's answer, if any.
+    private static Dexter ongoing;
+
+    private final Activity activity;
+    private String[] permissions = new String[0];
+    private MultiplePermissionsListener listener;
+    private PermissionRequestErrorListener errorListener;
+
+    private Dexter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Dexter withActivity(Activity activity) {
+        return new Dexter(activity);
+    }
+
+    public Dexter withPermissions(String... permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    public Dexter withListener(MultiplePermissionsListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Dexter withErrorListener(PermissionRequestErrorListener errorListener) {
+        this.errorListener = errorListener;
+        return this;
+    }
+
+    // Reports always arrive on the main thread, the one check() is called on.
+    public Dexter onSameThread() {
+        return this;
+    }
+
+    public void check() {
+        if (ongoing != null) {
+            error(DexterError.REQUEST_ONGOING);
+            return;
+        }
+        List<String> denied = deniedPermissions();
+        if (denied.isEmpty()) {
+            report(denied);
+            return;
+        }
+        try {
+            ongoing = this;
+            PermissionFragment fragment = new PermissionFragment();
+            activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
+        } catch (RuntimeException e) {
+            ongoing = null;
+            error(DexterError.UNEXPECTED_EXCEPTION);
+        }
+    }
+
+    // Called by the headless fragment once the platform has answered.
+    static void onPermissionsResult(PermissionFragment fragment) {
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        Dexter dexter = ongoing;
+        ongoing = null;
+        if (dexter != null) {
+            dexter.report(dexter.deniedPermissions());
+        }
+    }
+
+    private List<String> deniedPermissions() {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    private void report(List<String> denied) {
+        List<PermissionDeniedResponse> responses = new ArrayList<>();
+        for (String permission : denied) {
+            responses.add(new PermissionDeniedResponse(permission));
+        }
+        if (listener != null) {
+            listener.onPermissionsChecked(new MultiplePermissionsReport(responses));
+        }
+    }
+
+    private void error(DexterError error) {
+        if (errorListener != null) {
+            errorListener.onError(error);
+        }
+    }
+}

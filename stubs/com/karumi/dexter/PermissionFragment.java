@@ -1,0 +1,12 @@
+// Part of the Dexter stand-in: a headless platform fragment that receives the answer to a
+// permission request, which a plain Activity would only give to its own callback.
+package com.karumi.dexter;
+
+import android.app.Fragment;
+
+public class PermissionFragment extends Fragment {
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Dexter.onPermissionsResult(this);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Dexter's PermissionToken, handed to rationale callbacks (never raised here).
+package com.karumi.dexter;
+
+public interface PermissionToken {
+}
