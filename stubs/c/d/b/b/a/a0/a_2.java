@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's interstitial ad (a plain stand-in, no ad server).
+// Stand-in for the ads SDK's full-screen ad, the base of the interstitial and the app-open ad
+// (a plain stand-in, no ad server).
 package c.d.b.b.a.a0;
 
 import android.app.Activity;

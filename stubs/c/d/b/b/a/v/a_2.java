@@ -2,28 +2,14 @@
 package c.d.b.b.a.v;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
-import c.d.b.b.a.l;
 import c.d.b.b.a.u.d_2;
 
-public class a_2 {
-    private l callback;
+public class a_2 extends c.d.b.b.a.a0.a_2 {
 
-    public void a(l callback) {
-        this.callback = callback;
-    }
-
-    /** Shows the ad: reports it shown, then dismissed, on the main looper. */
+    /** Shows the ad the way a full-screen ad shows. */
     public void a(Activity activity) {
-        l callback = this.callback;
-        if (callback == null) {
-            return;
-        }
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(callback::c);
-        handler.post(callback::a);
+        c(activity);
     }
 
     /** Load callback for app-open ads. */

@@ -324,8 +324,8 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                     interstitialAd.a(new ImagePreviewAdCallback(this));
                 }
                 interstitialAd.c(ImagePreviewActivity.this);
-                // Turns ads off after an interstitial has been shown, until onCreate sets the flag
-                // back to true.
+                // Keeps the app-open ad off after an interstitial has been shown, until onCreate
+                // sets the flag back to true.
                 AppConfig.canShowAppOpenAd = false;
             } else {
                 finish();
