@@ -36,6 +36,12 @@ public class j extends e_2 {
         }
     }
 
+    /** For tests only: drops the observers and goes back to CREATED. */
+    void clearForTest() {
+        adapters.clear();
+        b_4 = e_2.b_2.CREATED;
+    }
+
     private static e_2.b_2 stateAfter(e_2.a_2 event) {
         switch (event) {
             case ON_CREATE:

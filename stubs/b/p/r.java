@@ -33,4 +33,13 @@ public class r implements i {
             q.b(e_2.a_2.ON_STOP);
         }
     }
+
+    /**
+     * For tests only: Robolectric makes a new Application for each test in one process, so each
+     * test ends by dropping the observers and started activities that this static owner kept.
+     */
+    public void resetForTest() {
+        started = 0;
+        q.clearForTest();
+    }
 }

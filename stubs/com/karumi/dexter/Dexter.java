@@ -3,6 +3,7 @@
 package com.karumi.dexter;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 
 import com.karumi.dexter.listener.DexterError;
@@ -16,9 +17,6 @@ import java.util.List;
 public class Dexter {
     private static final int REQUEST_CODE = 42;
     private static final String FRAGMENT_TAG = "dexter_permission_fragment";
-
-    // The check waiting for the platform's answer, if any.
-    private static Dexter ongoing;
 
     private final Activity activity;
     private String[] permissions = new String[0];
@@ -54,34 +52,31 @@ public class Dexter {
     }
 
     public void check() {
-        if (ongoing != null) {
-            error(DexterError.REQUEST_ONGOING);
-            return;
-        }
         List<String> denied = deniedPermissions();
         if (denied.isEmpty()) {
             report(denied);
             return;
         }
         try {
-            ongoing = this;
+            FragmentManager fragments = activity.getFragmentManager();
+            // A fragment still waiting for the platform's answer means a check is under way.
+            if (fragments.findFragmentByTag(FRAGMENT_TAG) != null) {
+                error(DexterError.REQUEST_ONGOING);
+                return;
+            }
             PermissionFragment fragment = new PermissionFragment();
-            activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            fragment.dexter = this;
+            fragments.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
             fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
         } catch (RuntimeException e) {
-            ongoing = null;
             error(DexterError.UNEXPECTED_EXCEPTION);
         }
     }
 
     // Called by the headless fragment once the platform has answered.
-    static void onPermissionsResult(PermissionFragment fragment) {
-        fragment.getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
-        Dexter dexter = ongoing;
-        ongoing = null;
-        if (dexter != null) {
-            dexter.report(dexter.deniedPermissions());
-        }
+    void onPermissionsResult(PermissionFragment fragment) {
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+        report(deniedPermissions());
     }
 
     private List<String> deniedPermissions() {

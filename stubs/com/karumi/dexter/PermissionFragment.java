@@ -5,8 +5,11 @@ package com.karumi.dexter;
 import android.app.Fragment;
 
 public class PermissionFragment extends Fragment {
+    // The check that asked, told of the answer.
+    Dexter dexter;
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Dexter.onPermissionsResult(this);
+        dexter.onPermissionsResult(this);
     }
 }

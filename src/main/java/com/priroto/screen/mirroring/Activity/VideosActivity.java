@@ -274,9 +274,9 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
                         videoRecyclerView.setVisibility(View.INVISIBLE);
                         return;
                     case 2002:
-                        // The grid is shown only when more than one album was found. With zero or
-                        // one album the no-data text is shown instead.
-                        if (albums.size() > 1) {
+                        // The grid is shown when at least one album was found. With none the
+                        // no-data text is shown instead.
+                        if (albums.size() > 0) {
                             adapter = new VideoAlbumAdapter(getApplicationContext(), albums);
                             videoRecyclerView.setAdapter(adapter);
                             progressBar.setVisibility(View.INVISIBLE);
