@@ -2,14 +2,13 @@
 // and u(view) to into(view).
 package c.c.a;
 
-import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 
 public class g extends RequestBuilder {
-    public g(Context context, String path) {
-        super(context, path);
+    public g(String path) {
+        super(path);
     }
 
     public g i(int resourceId) {

@@ -1,16 +1,10 @@
 // Stand-in for Glide's RequestManager under its shrunk name: l(path) hands on to load(path).
 package c.c.a;
 
-import android.content.Context;
-
 import com.bumptech.glide.RequestManager;
 
 public class h extends RequestManager {
-    public h(Context context) {
-        super(context);
-    }
-
     public g l(String path) {
-        return new g(context, path);
+        return new g(path);
     }
 }

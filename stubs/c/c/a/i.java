@@ -6,6 +6,6 @@ import android.app.Activity;
 
 public class i {
     public h c(Activity activity) {
-        return new h(activity);
+        return new h();
     }
 }

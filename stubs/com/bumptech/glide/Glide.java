@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 
 public class Glide {
     public static RequestManager with(Context context) {
-        return new RequestManager(context);
+        return new RequestManager();
     }
 
     public static RequestManager with(Fragment fragment) {
-        return new RequestManager(fragment.getContext());
+        return new RequestManager();
     }
 }

@@ -2,7 +2,6 @@
 // file at the path, scaled down to the view's size. Decoding runs on the calling thread.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
@@ -14,12 +13,10 @@ public class RequestBuilder {
     // Bound used for a side the view has no size for yet.
     private static final int DEFAULT_SIZE = 1024;
 
-    protected final Context context;
     protected final String path;
     protected int placeholderId;
 
-    public RequestBuilder(Context context, String path) {
-        this.context = context;
+    public RequestBuilder(String path) {
         this.path = path;
     }
 

@@ -12,8 +12,8 @@ public class ho extends oq {
         nativeListener = listener;
     }
 
+    /** The options have no effect without an ad server. */
     public void v3(wt nativeAdOptions) throws RemoteException {
-        options = nativeAdOptions;
     }
 
     public void m1(km listener) throws RemoteException {

@@ -11,15 +11,14 @@ import c.d.b.b.a.v.a_2;
 
 public final class lo {
     private final String adUnitId;
-    private an orientation;
     private ah callback;
 
     public lo(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
+    /** The orientation has no effect without an ad server. */
     public void t2(an orientation) throws RemoteException {
-        this.orientation = orientation;
     }
 
     public void y0(ah callback) throws RemoteException {

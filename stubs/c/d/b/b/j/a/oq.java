@@ -5,7 +5,6 @@ package c.d.b.b.j.a;
 public class oq {
     final String adUnitId;
     a50 nativeListener;
-    wt options;
     km adListener;
 
     public oq() {
