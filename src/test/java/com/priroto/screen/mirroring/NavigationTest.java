@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Jobs 6-10: Home, auto mode, Select TV, HDMI/Guide and Files navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class NavigationTest {
     private static final String WIFI = "android.settings.WIFI_DISPLAY_SETTINGS";
     private Application app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Set<Thread> threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
 
     @Before
     public void reset() {
@@ -51,8 +54,22 @@ public class NavigationTest {
         ShadowToast.reset();
     }
 
+    /**
+     * Auto mode's workers run for 20 s and post to the shared main looper: end them here, so no
+     * later test sees their progress animations advance the clock.
+     */
     @After
-    public void stopScreens() {
+    public void stopScreens() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (!threadsBefore.contains(t) && t.getName().startsWith("Thread-") && t.isAlive()) {
+                for (ActivityController<?> controller : controllers) {
+                    if (controller.get() instanceof AutoModeProcessActivity) {
+                        ((AutoModeProcessActivity) controller.get()).progress = 100;
+                    }
+                }
+                t.join(200);
+            }
+        }
         for (ActivityController<?> controller : controllers) controller.close();
         b.p.r.k.resetForTest();
     }
