@@ -1,15 +1,12 @@
-// Stands in for the AndroidX Fragment: arguments, its host and the lifecycle calls a pager makes.
+// Stands in for the AndroidX Fragment: arguments and the lifecycle calls a pager makes.
 package androidx.fragment.app;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    Activity host;
     private Bundle arguments;
 
     public Fragment() {
@@ -21,15 +18,6 @@ public class Fragment {
 
     public void setArguments(Bundle arguments) {
         this.arguments = arguments;
-    }
-
-    /** The host activity, or null while the fragment is not attached. */
-    public Context getContext() {
-        return host;
-    }
-
-    public Activity getActivity() {
-        return host;
     }
 
     public void onCreate(Bundle savedInstanceState) {

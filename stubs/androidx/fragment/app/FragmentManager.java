@@ -16,7 +16,6 @@ public class FragmentManager {
 
     /** Attaches the fragment, creates it and returns its view (null if it has none). */
     public View attach(Fragment fragment, ViewGroup container) {
-        fragment.host = activity;
         fragment.onCreate(null);
         View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (view != null) {
@@ -28,6 +27,5 @@ public class FragmentManager {
     /** Detaches the fragment from the activity. */
     public void detach(Fragment fragment) {
         fragment.onDetach();
-        fragment.host = null;
     }
 }

@@ -49,10 +49,6 @@ public class RecyclerView extends FrameLayout {
         refresh();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** Every holder is kept already, so there is no cache to size. */
     public void setItemViewCacheSize(int size) {
     }

@@ -1,5 +1,6 @@
-// Stands in for the AndroidX compat activity (shrunk name) every screen extends: a lifecycle that
-// follows the activity, the back-press dispatcher, the fragment manager, and the process lifecycle.
+// Stands in for the AndroidX compat activity (shrunk name) every screen extends: a lifecycle state
+// that follows the activity, the back-press dispatcher, the fragment manager, and the process
+// lifecycle.
 package b.b.c;
 
 import android.app.Activity;
@@ -7,14 +8,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycling;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class j extends Activity implements LifecycleOwner {
     /** Back-press dispatcher; with nothing registered it runs Activity's own onBackPressed. */
@@ -79,25 +74,16 @@ public class j extends Activity implements LifecycleOwner {
         super.onDestroy();
     }
 
-    /** The activity's lifecycle: its state and the observers told of each event. */
-    private final class ActivityLifecycle extends Lifecycle {
+    /** The activity's lifecycle: only its state is read. */
+    private static final class ActivityLifecycle extends Lifecycle {
         private State state = State.INITIALIZED;
-        private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
 
         @Override
         public void addObserver(LifecycleObserver observer) {
-            LifecycleEventObserver target = Lifecycling.lifecycleEventObserver(observer);
-            observers.put(observer, target);
-            for (Event event : new Event[]{Event.ON_CREATE, Event.ON_START, Event.ON_RESUME}) {
-                if (state.isAtLeast(event.getTargetState())) {
-                    target.onStateChanged(j.this, event);
-                }
-            }
         }
 
         @Override
         public void removeObserver(LifecycleObserver observer) {
-            observers.remove(observer);
         }
 
         @Override
@@ -107,9 +93,6 @@ public class j extends Activity implements LifecycleOwner {
 
         void move(Event event) {
             state = event.getTargetState();
-            for (LifecycleEventObserver observer : new ArrayList<>(observers.values())) {
-                observer.onStateChanged(j.this, event);
-            }
         }
     }
 }

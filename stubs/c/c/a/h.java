@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager under its shrunk name: l(path) hands on to load(path).
+// Stand-in for Glide's RequestManager under its shrunk name: l(path) builds the request for the path.
 package c.c.a;
 
 import com.bumptech.glide.RequestManager;

@@ -3,10 +3,8 @@
 package com.karumi.dexter;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 
-import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
@@ -21,7 +19,6 @@ public class Dexter {
     private final Activity activity;
     private String[] permissions = new String[0];
     private MultiplePermissionsListener listener;
-    private PermissionRequestErrorListener errorListener;
 
     private Dexter(Activity activity) {
         this.activity = activity;
@@ -41,8 +38,8 @@ public class Dexter {
         return this;
     }
 
+    /** The check runs no step that can fail, so the listener is never told of an error. */
     public Dexter withErrorListener(PermissionRequestErrorListener errorListener) {
-        this.errorListener = errorListener;
         return this;
     }
 
@@ -57,20 +54,10 @@ public class Dexter {
             report(denied);
             return;
         }
-        try {
-            FragmentManager fragments = activity.getFragmentManager();
-            // A fragment still waiting for the platform's answer means a check is under way.
-            if (fragments.findFragmentByTag(FRAGMENT_TAG) != null) {
-                error(DexterError.REQUEST_ONGOING);
-                return;
-            }
-            PermissionFragment fragment = new PermissionFragment();
-            fragment.dexter = this;
-            fragments.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
-            fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
-        } catch (RuntimeException e) {
-            error(DexterError.UNEXPECTED_EXCEPTION);
-        }
+        PermissionFragment fragment = new PermissionFragment();
+        fragment.dexter = this;
+        activity.getFragmentManager().beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+        fragment.requestPermissions(denied.toArray(new String[0]), REQUEST_CODE);
     }
 
     // Called by the headless fragment once the platform has answered.
@@ -96,12 +83,6 @@ public class Dexter {
         }
         if (listener != null) {
             listener.onPermissionsChecked(new MultiplePermissionsReport(responses));
-        }
-    }
-
-    private void error(DexterError error) {
-        if (errorListener != null) {
-            errorListener.onError(error);
         }
     }
 }

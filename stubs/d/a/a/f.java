@@ -1,5 +1,5 @@
-// Stand-in for the licences library's dialog: holds the page, title and close text; f.a_2.a builds
-// the HTML page from the notices.
+// Stand-in for the licences library's dialog; f.a_2.a builds the HTML page from the
+// notices.
 package d.a.a;
 
 import android.content.Context;
@@ -7,22 +7,7 @@ import android.content.Context;
 import d.a.a.i.b_2;
 
 public class f {
-    public final Context a;
-    public final String b;
-    public final String c;
-    public final String d;
-    public final int e;
-    public final int f;
-    public final Object g;
-
     public f(Context context, String html, String title, String close, int theme, int dividerColor, Object extra) {
-        this.a = context;
-        this.b = html;
-        this.c = title;
-        this.d = close;
-        this.e = theme;
-        this.f = dividerColor;
-        this.g = extra;
     }
 
     public static class a_2 {

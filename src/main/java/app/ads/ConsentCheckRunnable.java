@@ -26,7 +26,7 @@ public class ConsentCheckRunnable implements Runnable {
             // key skip ads as well.
             activity.scheduleNavigation();
         } else if (!c.b.a.a.b_2.b().a("REMOVE_ADS", false)) {
-            // Reached only while REMOVE_ADS is false. If canLoadAds is false, the app moves on
+            // Reached only while REMOVE_ADS is false. If canShowAds is false, the app moves on
             // with no consent request.
             if (AdConsent.canShowAds(activity)) {
                 //check if user has set consent

@@ -4,22 +4,13 @@ package c.a.a.a;
 import com.android.billingclient.api.SkuDetails;
 
 public class f {
-    public final SkuDetails a;
-
-    public f(SkuDetails skuDetails) {
-        this.a = skuDetails;
-    }
-
     public static class a_2 {
-        private SkuDetails skuDetails;
-
         public a_2 b(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public f a() {
-            return new f(skuDetails);
+            return new f();
         }
     }
 }

@@ -2,6 +2,4 @@
 package com.karumi.dexter.listener;
 
 public enum DexterError {
-    REQUEST_ONGOING,
-    UNEXPECTED_EXCEPTION
 }

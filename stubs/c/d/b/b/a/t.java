@@ -2,10 +2,7 @@
 package c.d.b.b.a;
 
 public final class t {
-    public final boolean a;
-
     public t(a_2 builder) {
-        a = builder.a;
     }
 
     public static final class a_2 {

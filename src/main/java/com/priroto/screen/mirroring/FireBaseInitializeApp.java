@@ -19,10 +19,6 @@ public class FireBaseInitializeApp extends Application {
     }
 
     private boolean isInstalledFromPlayStore() {
-        try {
-            return "com.android.vending".equals(getPackageManager().getInstallerPackageName(getPackageName()));
-        } catch (Exception e) {
-            return false;
-        }
+        return "com.android.vending".equals(getPackageManager().getInstallerPackageName(getPackageName()));
     }
 }

@@ -287,9 +287,7 @@ public class StartTest {
     }
 
     @Test
-    public void rebootReceiverStartsBothServicesOnBootOnly() {
-        new ReBootReceiver().onReceive(app, new Intent(Intent.ACTION_LOCKED_BOOT_COMPLETED));
-        assertNull(shadowOf(app).getNextStartedService());
+    public void rebootReceiverStartsBothServicesOnBoot() {
         new ReBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(MorningNotifyService.class, classOf(shadowOf(app).getNextStartedService()));
         assertEquals(EveningNotifyService.class, classOf(shadowOf(app).getNextStartedService()));

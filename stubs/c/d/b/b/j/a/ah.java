@@ -5,10 +5,8 @@ import c.d.b.b.a.v.a_2;
 
 public final class ah {
     public final a_2.a_3 a;
-    public final String b;
 
     public ah(a_2.a_3 callback, String adUnitId) {
         a = callback;
-        b = adUnitId;
     }
 }

@@ -2,9 +2,6 @@
 package c.d.b.b.j.a;
 
 public final class an {
-    public final int a;
-
     public an(int orientation) {
-        a = orientation;
     }
 }

@@ -4,9 +4,6 @@ package c.d.b.b.j.a;
 import c.d.b.b.a.t;
 
 public final class ar {
-    public final t a;
-
     public ar(t videoOptions) {
-        a = videoOptions;
     }
 }

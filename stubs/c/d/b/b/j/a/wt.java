@@ -2,10 +2,7 @@
 package c.d.b.b.j.a;
 
 public final class wt {
-    public final ar a;
-
-    /** Only the video options are kept; the other options have no effect without an ad server. */
+    /** The options have no effect without an ad server. */
     public wt(int i1, boolean b1, int i2, boolean b2, int i3, ar videoOptions, boolean b3, int i4) {
-        a = videoOptions;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's native ad view (a plain stand-in, no ad server).
-// It keeps the asset views and the ad it is given.
+// It keeps the asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -15,9 +15,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View advertiserView;
     private View callToActionView;
-    private View storeView;
-    private MediaView mediaView;
-    private b_2 nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -67,27 +64,12 @@ public class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public View getStoreView() {
-        return storeView;
-    }
-
     public void setStoreView(View view) {
-        storeView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
-
-    public b_2 getNativeAd() {
-        return nativeAd;
     }
 
     public void setNativeAd(b_2 ad) {
-        nativeAd = ad;
     }
 }

@@ -235,7 +235,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 500 is the album preview started in onAlbumClick. A successful result from it,
+        // Request 500 is the album preview started in onAlbumSelected. A successful result from it,
         // or from request 2000, is passed back unchanged and this screen closes.
         if (requestCode == 2000 && resultCode == RESULT_OK && data != null
                 || requestCode == 500 & resultCode == RESULT_OK & data != null) {

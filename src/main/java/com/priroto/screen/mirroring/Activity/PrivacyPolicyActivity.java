@@ -3,7 +3,6 @@ package com.priroto.screen.mirroring.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import b.b.c.j;
 
@@ -15,7 +14,6 @@ import com.priroto.screen.mirroring.R;
  */
 public class PrivacyPolicyActivity extends j implements View.OnClickListener {
     public ImageView backButton;
-    public TextView privacyPolicyText;
     public ThemeHelper themeHelper;
 
     @Override
@@ -32,9 +30,6 @@ public class PrivacyPolicyActivity extends j implements View.OnClickListener {
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-
-        privacyPolicyText = findViewById(R.id.tv_privacy_policy);
-        privacyPolicyText.setText(getString(R.string.privacy_policy));
     }
 
     @Override
