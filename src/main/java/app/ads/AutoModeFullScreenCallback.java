@@ -15,8 +15,7 @@ public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
     public void a() {
         // Called when fullscreen content is dismissed.
         Log.e("TAG", "The ad was dismissed.");
-        // The activity finishes through finishIfDefault only after a dismissal, never after a
-        // failed show.
+        // The activity finishes through finishIfDefault after a dismissal or a failed show.
         activity.finishIfDefault();
     }
 
@@ -31,11 +30,12 @@ public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
 
 
     /**
-     * A failed show is only logged. interstitialAd stays set and the activity is not finished.
+     * A failed show goes on as a dismissal does. interstitialAd stays set.
      */
     @Override
     public void b(c.d.b.b.a.a_2 adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "The ad failed to show.");
+        activity.finishIfDefault();
     }
 }

@@ -23,6 +23,7 @@ public class FilesInterstitialCallback extends c.d.b.b.a.l {
     public void b(c.d.b.b.a.a_2 adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "The ad failed to show.");
+        activity.navigateToTarget();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class HomeAdCallback2 extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Only dismissal moves on to the next screen; a failure to show is just logged, so the
-        // user stays here.
+        // Dismissal and a failure to show both move on to the next screen.
         activity.openNextActivity();
     }
 
@@ -30,6 +29,7 @@ public class HomeAdCallback2 extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
+        activity.openNextActivity();
     }
 
 

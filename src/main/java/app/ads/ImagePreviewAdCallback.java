@@ -21,8 +21,7 @@ public class ImagePreviewAdCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Dismissing the ad closes the preview; a failure to show is only logged and leaves it
-        // open.
+        // Dismissing the ad, or failing to show it, closes the preview.
         activity.finish();
     }
 
@@ -30,6 +29,7 @@ public class ImagePreviewAdCallback extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
+        activity.finish();
     }
 
     @Override

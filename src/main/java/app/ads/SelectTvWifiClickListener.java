@@ -25,12 +25,12 @@ public class SelectTvWifiClickListener implements View.OnClickListener {
         Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.button_push);
         v.startAnimation(myAnim);
 
-        // Only ActivityNotFoundException is caught here. The two fallbacks below catch any
+        // A missing or refused screen is caught here. The two fallbacks below catch any
         // Exception.
         try {
             Intent selectTV = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             activity.startActivity(selectTV);
-        } catch (ActivityNotFoundException mediaNotFound) {
+        } catch (ActivityNotFoundException | SecurityException mediaNotFound) {
             mediaNotFound.printStackTrace();
             try {
                 Intent selectTV = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");

@@ -21,8 +21,8 @@ public class SplashAdCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Dismissal finishes the splash; StartActivity was already started before this ad was
-        // shown.
+        // Dismissal, or a failure to show, finishes the splash; StartActivity was already started
+        // before this ad was shown.
         activity.finish();
     }
 
@@ -31,6 +31,7 @@ public class SplashAdCallback extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
+        activity.finish();
     }
 
 

@@ -20,8 +20,7 @@ public class VideoSelectAdCallback2 extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Only dismissal continues to finishOrOpenPlayer; if the ad fails to show, nothing moves
-        // on.
+        // Dismissal and a failure to show both continue to finishOrOpenPlayer.
         activity.finishOrOpenPlayer();
     }
 
@@ -30,6 +29,7 @@ public class VideoSelectAdCallback2 extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
+        activity.finishOrOpenPlayer();
     }
 
 

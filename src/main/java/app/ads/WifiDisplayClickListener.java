@@ -28,10 +28,10 @@ public class WifiDisplayClickListener implements View.OnClickListener {
 
         // Try the wireless display settings first, then the vendor and cast fallbacks
         try {
-            // Only ActivityNotFoundException is caught here. The two fallbacks below catch any
+            // A missing or refused screen is caught here. The two fallbacks below catch any
             // Exception.
             activity.startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
-        } catch (ActivityNotFoundException mediaNotFound) {
+        } catch (ActivityNotFoundException | SecurityException mediaNotFound) {
             mediaNotFound.printStackTrace();
             try {
                 activity.startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));

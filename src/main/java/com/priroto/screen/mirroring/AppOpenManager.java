@@ -161,10 +161,12 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
                 loadAd();
             } else {
                 // currentActivity is the last activity started or resumed. It becomes null after
-                // any activity is destroyed.
-                if (AppConfig.canShowAppOpenAd)
+                // any activity is destroyed. A shown ad is used up, so a fresh one is loaded.
+                if (AppConfig.canShowAppOpenAd) {
                     appOpenAd.a(currentActivity);
-                else {
+                    appOpenAd = null;
+                    loadAd();
+                } else {
                     // The cached ad is dropped unshown when canShowAppOpenAd is false, forcing a
                     // fresh load.
                     appOpenAd = null;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.ContentObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 /** Jobs 11-15: image albums, image preview, video albums, video select, video player. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,9 @@ public class MediaTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Shots", next.getStringExtra("name"));
+
+        FakeMediaStore.add(false, 4, "New", 8, true, 10);
+        rescanWaitsForMainThread(a.imageObserver, () -> a.loaderThread, () -> a.albumAdapter.getItemCount());
     }
 
     @Test
@@ -148,6 +154,9 @@ public class MediaTest {
         idle();
         assertEquals(11, pageWidth(a));
         assertEquals(2, a.viewPager.getCurrentItem());
+
+        FakeMediaStore.add(false, 1, "Camera", 6, true, 14);
+        rescanWaitsForMainThread(a.mediaObserver, () -> a.loaderThread, () -> a.adapter.c());
     }
 
     @Test
@@ -181,6 +190,9 @@ public class MediaTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Trips", next.getStringExtra("name"));
+
+        FakeMediaStore.add(true, 4, "New", 8, true, 0);
+        rescanWaitsForMainThread(a.mediaObserver, () -> a.loadThread, () -> a.adapter.getItemCount());
     }
 
     @Test
@@ -227,6 +239,9 @@ public class MediaTest {
             assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(paths.get(i), next.getStringExtra("EXTRA_VIDEO_PATH"));
         }
+
+        FakeMediaStore.add(true, 1, "Trips", 6, true, 0);
+        rescanWaitsForMainThread(a.mediaObserver, () -> a.loaderThread, () -> a.adapter.getItemCount());
     }
 
     @Test
@@ -262,6 +277,17 @@ public class MediaTest {
     }
 
     // ---- helpers ----
+
+    /** After one more row, a rescan's worker leaves the shown list to the main thread. */
+    private static void rescanWaitsForMainThread(ContentObserver observer, Supplier<Thread> loader,
+                                                 IntSupplier shown) throws InterruptedException {
+        int before = shown.getAsInt();
+        observer.onChange(false, null);
+        loader.get().join();
+        assertEquals("shown list changed off the main thread", before, shown.getAsInt());
+        idle();
+        assertEquals(before + 1, shown.getAsInt());
+    }
 
     private ImagePreviewActivity preview() throws Exception {
         for (int d = 1; d <= 3; d++) {

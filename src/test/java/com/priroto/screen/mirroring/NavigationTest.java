@@ -72,6 +72,7 @@ public class NavigationTest {
         }
         for (ActivityController<?> controller : controllers) controller.close();
         b.p.r.k.resetForTest();
+        c.d.b.b.a.a0.a_2.failShowsForTest = false;
     }
 
     private static void flag(String key, boolean value) {
@@ -175,6 +176,22 @@ public class NavigationTest {
         assertNull(next(home));
     }
 
+    // Rule: an interstitial that fails to show still lets Home and Files open the chosen screen.
+    @Test
+    public void interstitialThatFailsToShowStillOpensTheChosenScreen() {
+        adsOn();
+        c.d.b.b.a.a0.a_2.failShowsForTest = true;
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.iv_guide);
+        idle();
+        assertOpens(home, GuideActivity.class);
+
+        FilesActivity files = start(FilesActivity.class);
+        click(files, R.id.iv_videos);
+        idle();
+        assertOpens(files, VideosActivity.class);
+    }
+
     // Job 7: the real worker takes the progress to 100; then done, OK opens wireless display.
     @Test(timeout = 60_000)
     public void autoModeCompletesThenOpensWirelessDisplaySettings() throws Exception {
@@ -233,6 +250,28 @@ public class NavigationTest {
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertNull(next(auto));
+    }
+
+    /** A device whose wireless display screen exists but refuses to be started by other apps. */
+    public static class RefusedDisplayAutoMode extends AutoModeProcessActivity {
+        @Override
+        public void startActivity(Intent intent) {
+            if (WIFI.equals(intent.getAction())) {
+                throw new SecurityException("Permission Denial: starting " + intent);
+            }
+            super.startActivity(intent);
+        }
+    }
+
+    // Job 7 fallbacks: a refused wireless display screen goes on to the Samsung picker.
+    @Test
+    public void autoModeConfirmFallsBackWhenWirelessDisplayScreenIsRefused() {
+        RefusedDisplayAutoMode auto = start(RefusedDisplayAutoMode.class);
+        click(auto, R.id.iv_done);
+        Dialog dialog = latestDialog();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG", next(auto).getAction());
+        assertFalse(dialog.isShowing());
     }
 
     // Rule: check marks from exactly 25, 50, 75, 95; "Process Complete." only at 100; a 5-unit

@@ -215,7 +215,7 @@ public class SettingsAdsTest {
         assertTrue(AppConfig.canShowAppOpenAd);
     }
 
-    // Job 17: the app-open ad loads on start, shows on the next foreground, or is dropped.
+    // Job 17: the app-open ad loads on start, shows once on the next foreground, or is dropped.
     @Test
     public void appOpenAdShownOnForegroundUnlessBlocked() {
         adIds("", "", "open-id");
@@ -236,6 +236,7 @@ public class SettingsAdsTest {
         c.pause().stop().restart();
         idle();
         assertEquals(1, shown[0]);
+        assertNotSame("a shown ad is used up", first, manager.appOpenAd);
 
         AppConfig.canShowAppOpenAd = false;
         c.stop().restart();

@@ -71,6 +71,7 @@ public class SplashTest {
     public void tearDown() throws Exception {
         server.stop(0);
         b.p.r.k.resetForTest();
+        c.d.b.b.a.a0.a_2.failShowsForTest = false;
     }
 
     /** Starts the splash and waits for its id download to be stored. */
@@ -189,6 +190,17 @@ public class SplashTest {
         assertEquals("1", splash.interstitialAd.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         assertEquals(StartActivity.class.getName(), nextStarted());
         assertFalse(AppConfig.showSplashAd);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillClosesSplashBehindStart() throws Exception {
+        b_2.b().d("GOOGLE_PLAY_STORE_USERS_ONLY", true);
+        b_2.b().d("ADS_CONSENT_SET", true);
+        c.d.b.b.a.a0.a_2.failShowsForTest = true;
+        launch();
+        idle(5000);
+        assertEquals(StartActivity.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
     }
 

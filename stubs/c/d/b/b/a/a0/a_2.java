@@ -9,19 +9,25 @@ import android.os.Looper;
 import c.d.b.b.a.l;
 
 public abstract class a_2 {
+    /** Test hook: while set, every show fails and says so. */
+    public static boolean failShowsForTest;
     private l callback;
 
     public void a(l callback) {
         this.callback = callback;
     }
 
-    /** Shows the ad: reports it shown, then dismissed, on the main looper. */
+    /** Shows the ad: reports it shown, then dismissed (or its failure), on the main looper. */
     public void c(Activity activity) {
         l callback = this.callback;
         if (callback == null) {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
+        if (failShowsForTest) {
+            handler.post(() -> callback.b(new c.d.b.b.a.a_2(0, "The ad could not be shown.")));
+            return;
+        }
         handler.post(callback::c);
         handler.post(callback::a);
     }

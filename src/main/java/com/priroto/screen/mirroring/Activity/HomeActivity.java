@@ -189,8 +189,8 @@ public class HomeActivity extends j implements View.OnClickListener {
 
     /**
      * Play Store users without REMOVE_ADS see the interstitial first when one is loaded and the
-     * app is at least started; its dismissal opens the next screen. Otherwise the next screen
-     * opens at once, so a click always leads somewhere.
+     * app is at least started; its dismissal, or its failure to show, opens the next screen.
+     * Otherwise the next screen opens at once, so a click always leads somewhere.
      */
     public final void showInterstitialOrOpenNext() {
         boolean isGooglePlayUser = c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);

@@ -155,6 +155,8 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                         albumSelectLayout.setVisibility(View.INVISIBLE);
                         break;
                     case MESSAGE_RESULT_DATA_SUCCESS:
+                        images.clear();
+                        images.addAll((ArrayList<ImageItem>) msg.obj);
                         // The first result builds the adapter and one thumbnail per image, each
                         // click listener holding its own index. Later results reuse the adapter
                         // and only signal a data change.
@@ -432,6 +434,9 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     }
 
     public class MediaScanTask implements Runnable {
+        // Copied on the main thread, the only one that changes images, when the task is made.
+        final ArrayList<ImageItem> previous = images == null ? null : new ArrayList<>(images);
+
         @Override
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
@@ -448,9 +453,9 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             HashSet<Long> selectedIds = new HashSet<>();
             int selectionCount = 0;
 
-            if (images != null) {
-                for (int count = 0, size = images.size(); count < size; count++) {
-                    ImageItem image = images.get(count);
+            if (previous != null) {
+                for (int count = 0, size = previous.size(); count < size; count++) {
+                    ImageItem image = previous.get(count);
                     File file = new File(image.path);
                     if (file.exists() && image.selected) {
                         selectedIds.add(image.id);
@@ -510,17 +515,15 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 images = new ArrayList<>();
             }
 
-            // The same list object is cleared and refilled instead of being replaced, so anything
+            // The handler clears and refills the same list object on the main thread, so anything
             // already holding this reference sees the new contents.
-            images.clear();
-            images.addAll(temp);
-
             // The number of images still selected is sent in arg1; this handler does not read it.
             if (handler != null) {
                 final int count = selectionCount;
                 Message message = handler.obtainMessage();
                 message.what = MESSAGE_RESULT_DATA_SUCCESS;
                 message.arg1 = count;
+                message.obj = temp;
                 message.sendToTarget();
             }
         }

@@ -343,6 +343,8 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
                         progressBar.setVisibility(View.INVISIBLE);
                         recyclerView.setVisibility(View.VISIBLE);
+                        noDataTextView.setVisibility(View.INVISIBLE);
+                        errorTextView.setVisibility(View.INVISIBLE);
 
                         Configuration configuration = getResources().getConfiguration();
                         int n = configuration.orientation;
@@ -480,13 +482,9 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
                 }
                 cursor.close();
 
-                // The list is filled before 2002 is posted, so the handler reads complete data.
-                // The same list object is reused, and it is also the one the adapter was given.
-                if (albums == null) {
-                    albums = new ArrayList<AlbumItem>();
-                }
-                albums.clear();
-                albums.addAll(mAlbums);
+                // The list is complete before 2002 is posted, so the handler reads complete data.
+                // A new list replaces the old one, which the shown adapter keeps until 2002.
+                albums = mAlbums;
                 messageId = 2002;
             }
             sendMessage(ImagesActivity.this, messageId);

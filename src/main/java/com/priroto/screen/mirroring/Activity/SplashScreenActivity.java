@@ -120,9 +120,8 @@ public class SplashScreenActivity extends j implements h {
                 public void run() {
                     String url = AppConfig.adIdsUrl;
                     List downloaded = null;
-                    try {
+                    try (InputStream is = new URL(url).openConnection().getInputStream()) {
                         List<String> ret = new ArrayList<>();
-                        InputStream is = new URL(url).openConnection().getInputStream();
                         BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                         String line = null;
 
@@ -130,7 +129,6 @@ public class SplashScreenActivity extends j implements h {
                             ret.add(line);
                         }
 
-                        is.close();
                         downloaded = ret;
                     } catch (Exception e2) {
 

@@ -45,6 +45,8 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     public VideoView videoView;
     public String videoPath;
     public int playTime = 0;
+    /** Where playback stood when onStop released the player, or -1 while it is not stopped. */
+    public int stoppedTime = -1;
     public ImageView backButton;
     public ThemeHelper themeHelper;
 
@@ -109,7 +111,8 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("play_time", videoView.getCurrentPosition());
+        // From Android 9 this runs after onStop, when the released player reports 0.
+        outState.putInt("play_time", stoppedTime >= 0 ? stoppedTime : videoView.getCurrentPosition());
     }
 
     @Override
@@ -135,6 +138,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
+        stoppedTime = -1;
         Uri uri = Uri.parse(videoPath);
         videoView.setVideoURI(uri);
         videoView.setOnPreparedListener(new VideoPlayerPreparedListener(this));
@@ -144,6 +148,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
+        stoppedTime = videoView.getCurrentPosition();
         videoView.stopPlayback();
     }
 

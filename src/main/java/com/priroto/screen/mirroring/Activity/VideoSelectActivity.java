@@ -104,6 +104,9 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
     // Loads the videos of the selected folder in the background and reports progress to the handler.
     public class VideoLoadTask implements Runnable {
+        // Copied on the main thread, the only one that changes videos, when the task is made.
+        final ArrayList<ImageItem> previous = videos == null ? null : new ArrayList<>(videos);
+
         @Override
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
@@ -121,9 +124,9 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             // Collects the ids of items that are selected and whose files still exist, so the
             // selection carries over when the list is reloaded.
             HashSet<Long> videoIds = new HashSet<>();
-            if (videos != null) {
-                for (int i = 0, l = videos.size(); i < l; i++) {
-                    ImageItem item = videos.get(i);
+            if (previous != null) {
+                for (int i = 0, l = previous.size(); i < l; i++) {
+                    ImageItem item = previous.get(i);
                     File f = new File(item.path);
                     if (f.exists()) {
                         if (item.selected) {
@@ -183,11 +186,8 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 videos = new ArrayList<>();
             }
 
-            // The same list object is refilled rather than replaced. Case 2002 only calls
+            // Case 2002 refills the same list object on the main thread, and only calls
             // notifyDataSetChanged when an adapter already exists.
-            videos.clear();
-            videos.addAll(currentvideos);
-
             // Copied to a local because onStop can set the field to null while this thread runs.
             Handler messageHandler = handler;
             if (messageHandler != null) {
@@ -195,6 +195,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 m.what = 2002;
                 // arg1 carries the number of rows whose id was selected before the reload.
                 m.arg1 = selectedCount;
+                m.obj = currentvideos;
                 m.sendToTarget();
             }
         }
@@ -506,6 +507,9 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
                     // loading finished
                     case 2002:
+                        videos.clear();
+                        videos.addAll((ArrayList<ImageItem>) msg.obj);
+                        errorView.setVisibility(View.INVISIBLE);
                         if (videos.size() > 0) {
                             if (adapter == null) {
                                 adapter = new ImageSelectAdapter(VideoSelectActivity.this, videos);
@@ -516,6 +520,8 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                                 readDisplayMetrics();
                             } else {
                                 adapter.notifyDataSetChanged();
+                                recyclerView.setVisibility(View.VISIBLE);
+                                noDataView.setVisibility(View.INVISIBLE);
                             }
                         } else {
                             // An empty result shows the no-data view instead of the grid.

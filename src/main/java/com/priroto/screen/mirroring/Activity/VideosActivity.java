@@ -281,6 +281,8 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
                             videoRecyclerView.setAdapter(adapter);
                             progressBar.setVisibility(View.INVISIBLE);
                             videoRecyclerView.setVisibility(View.VISIBLE);
+                            noDataText.setVisibility(View.GONE);
+                            errorText.setVisibility(View.INVISIBLE);
                             readDisplayMetrics();
                             return;
                         } else {
@@ -364,6 +366,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
                     // stopLoading interrupts this thread and waits for it. Returning here sends no
                     // 2002 and leaves albums as the previous load left it.
                     if (Thread.interrupted()) {
+                        cursor.close();
                         return;
                     }
                     long j = cursor.getLong(cursor.getColumnIndex(projection[0]));
@@ -383,12 +386,8 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
                 } while (cursor.moveToPrevious());
             }
             cursor.close();
-            if (albums == null) {
-                albums = new ArrayList<>();
-            }
-            // The list is refilled in place rather than replaced with a new list.
-            albums.clear();
-            albums.addAll(list);
+            // A new list replaces the old one, which the shown adapter keeps until 2002.
+            albums = list;
             sendMessage(VideosActivity.this, 2002);
         }
 
