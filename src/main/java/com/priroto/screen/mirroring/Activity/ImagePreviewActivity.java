@@ -155,6 +155,9 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                         albumSelectLayout.setVisibility(View.INVISIBLE);
                         break;
                     case MESSAGE_RESULT_DATA_SUCCESS:
+                        if (images == null) {
+                            images = new ArrayList<>();
+                        }
                         images.clear();
                         images.addAll((ArrayList<ImageItem>) msg.obj);
                         // The first result builds the adapter and one thumbnail per image, each
@@ -510,10 +513,6 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 } while (cursor.moveToPrevious());
             }
             cursor.close();
-
-            if (images == null) {
-                images = new ArrayList<>();
-            }
 
             // The handler clears and refills the same list object on the main thread, so anything
             // already holding this reference sees the new contents.

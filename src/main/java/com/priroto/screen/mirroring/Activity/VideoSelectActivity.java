@@ -182,10 +182,6 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             }
             itemcursor.close();
 
-            if (videos == null) {
-                videos = new ArrayList<>();
-            }
-
             // Case 2002 refills the same list object on the main thread, and only calls
             // notifyDataSetChanged when an adapter already exists.
             // Copied to a local because onStop can set the field to null while this thread runs.
@@ -507,6 +503,9 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
                     // loading finished
                     case 2002:
+                        if (videos == null) {
+                            videos = new ArrayList<>();
+                        }
                         videos.clear();
                         videos.addAll((ArrayList<ImageItem>) msg.obj);
                         errorView.setVisibility(View.INVISIBLE);
