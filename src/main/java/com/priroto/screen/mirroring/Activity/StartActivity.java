@@ -348,9 +348,6 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
                 StartNativeAdLoadedListener loadedListener = new StartNativeAdLoadedListener(StartActivity.this);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     builder.j3(new a50(loadedListener));
                 } catch (RemoteException e) {
                     c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
@@ -360,9 +357,6 @@ public class StartActivity extends j implements View.OnClickListener, h {
                 videoOptions.a = true;
                 t adVideoOptions = new t(videoOptions);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     builder.v3(new wt(4, false, -1, false, 1, new ar(adVideoOptions), false, 0));
                 } catch (RemoteException e) {
                     c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
@@ -370,9 +364,6 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
                 StartNativeAdFailedListener adListener = new StartNativeAdFailedListener(StartActivity.this);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     builder.m1(new km(adListener));
                 } catch (RemoteException e) {
                     c.d.b.b.c.a_2.J4("Failed to set AdListener.", e);
@@ -380,9 +371,6 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
                 e_2 adLoader;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     adLoader = new e_2(this, builder.b(), rm.a);
                 } catch (RemoteException e) {
                     c.d.b.b.c.a_2.r4("Failed to build AdLoader.", e);

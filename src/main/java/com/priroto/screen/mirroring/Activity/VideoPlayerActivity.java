@@ -181,9 +181,6 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
 
             VideoPlayerNativeAdListener loadedListener = new VideoPlayerNativeAdListener(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builder.j3(new a50(loadedListener));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
@@ -193,9 +190,6 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
             videoOptions.a = true;
             t adVideoOptions = new t(videoOptions);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builder.v3(new wt(4, false, -1, false, 1, new ar(adVideoOptions), false, 0));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
@@ -203,9 +197,6 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
 
             VideoPlayerAdFailListener adListener = new VideoPlayerAdFailListener(this);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 builder.m1(new km(adListener));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to set AdListener.", e);
@@ -213,9 +204,6 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
 
             e_2 adLoader;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader = new e_2(this, builder.b(), rm.a);
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.r4("Failed to build AdLoader.", e);
