@@ -36,7 +36,7 @@ public class ImagePreviewAdListener implements c.d.b.b.a.c0.b_2.c_2 {
         // Inflated with no parent, so the template root's layout params are dropped and the frame
         // applies its own defaults.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
-        activity.adView = nativeAd;
+        activity.nativeAd = nativeAd;
         View iconView = adView.findViewById(R.id.ad_app_icon);
         iconView.setEnabled(false);
         View headlineView = adView.findViewById(R.id.ad_headline);

@@ -30,7 +30,7 @@ public class SettingInterstitialCallback extends c.d.b.b.a.l {
     public void c() {
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }
 }

@@ -15,12 +15,11 @@ public class SettingInterstitialCallback2 extends d_2 {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
     }
 
     @Override
     public void onAdLoaded(Object ad) {
-        c_2 rewardedAd = (c_2) ad;
-        activity.rewardedAd = rewardedAd;
+        activity.interstitialAd = (c_2) ad;
     }
 }

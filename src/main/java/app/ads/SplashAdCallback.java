@@ -39,7 +39,7 @@ public class SplashAdCallback extends FullScreenContentCallback
     public void onAdShowedFullScreenContent()
     {
         // Clears the activity's reference as soon as the ad appears, before it is dismissed.
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }
 }

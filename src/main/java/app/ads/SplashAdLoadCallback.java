@@ -28,7 +28,7 @@ public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
     {
         // On failure the ad is cleared, and the main screen opens 3000 ms later if the splash is
         // still waiting to navigate.
-        activity.rewardedAd = null;
+        activity.interstitialAd = null;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
         {
             @Override
@@ -45,8 +45,7 @@ public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
     @Override
     public void b(Object data)
     {
-        c.d.b.b.a.u.c_2 interstitialAd = (c.d.b.b.a.u.c_2) data;
-        activity.rewardedAd = interstitialAd;
+        activity.interstitialAd = (c.d.b.b.a.u.c_2) data;
         // The ad is shown only while the activity is at least STARTED and still navigating;
         // otherwise it is only stored.
         boolean isLifecycleAtLeastStarted = activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
@@ -57,12 +56,11 @@ public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
             activity.isNavigating = false;
             activity.startActivity(new Intent(activity, StartActivity.class));
             activity.isNavigating = false;
-            c.d.b.b.a.a0.a_2 rewardedAd = activity.rewardedAd;
-            if (rewardedAd != null)
+            if (activity.interstitialAd != null)
             {
-                rewardedAd.a(new SplashAdCallback(activity));
+                activity.interstitialAd.a(new SplashAdCallback(activity));
             }
-            activity.rewardedAd.c(activity);
+            activity.interstitialAd.c(activity);
             // Sets AppConfig.showSplashAd to false once the splash ad has been shown.
             AppConfig.showSplashAd = false;
             // Passing 0, 0 turns off the transition animation.

@@ -17,12 +17,12 @@ public class VideoSelectAdCallback extends d_2 {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        activity.nativeAd = null;
+        activity.interstitialAd = null;
     }
 
     @Override
     public void onAdLoaded(Object ad) {
-        activity.nativeAd = (c_2) ad;
+        activity.interstitialAd = (c_2) ad;
 
     }
 

@@ -36,9 +36,9 @@ public class VideoSelectAdCallback2 extends FullScreenContentCallback
     @Override
     public void onAdShowedFullScreenContent()
     {
-        // The activity's nativeAd field is cleared as soon as the ad appears, before it is
+        // The activity's interstitialAd field is cleared as soon as the ad appears, before it is
         // dismissed.
-        activity.nativeAd = null;
+        activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }
 }

@@ -29,7 +29,7 @@ public class VideoSelectNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         FrameLayout frameLayout =  activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
-        activity.adView = unifiedNativeAd;
+        activity.nativeAd = unifiedNativeAd;
         View iconView = adView.findViewById(R.id.ad_app_icon);
         View headlineView = c.a.b.a.a_2.y(iconView, false, adView, R.id.ad_headline, false);
         View bodyView = adView.findViewById(R.id.ad_body);

@@ -38,7 +38,7 @@ public class VideosNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // Inflated with no parent; it is attached to frameLayout only after every asset is filled.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
         // Keeps the loaded ad on the activity.
-        activity.adView = nativeAd;
+        activity.nativeAd = nativeAd;
         ImageView iconView = adView.findViewById(R.id.ad_app_icon);
         TextView headlineView = adView.findViewById(R.id.ad_headline);
         TextView bodyView = adView.findViewById(R.id.ad_body);

@@ -46,7 +46,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
     public a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
     public FireBaseInitializeApp application;
-    public AdPrefs activityHelper;
+    public AdPrefs prefs;
     public Activity currentActivity;
     /**
      * Time appOpenAd was delivered, in epoch milliseconds. It stays 0 until the first successful
@@ -63,7 +63,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
 
     public AppOpenManager(FireBaseInitializeApp application) {
         this.application = application;
-        // Registering here lets currentActivity and activityHelper be filled in before onStart
+        // Registering here lets currentActivity and prefs be filled in before onStart
         // reads them.
         this.application.registerActivityLifecycleCallbacks(this);
         r.k.q.a(this);
@@ -111,9 +111,9 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
             request = new f(builder);
         }
 
-        // activityHelper is set only in onActivityCreated, so this needs an activity to have been
+        // prefs is set only in onActivityCreated, so this needs an activity to have been
         // created first. A missing preference gives an empty id.
-        String adUnitId = activityHelper.preferences.getString("adx_appopen", "");
+        String adUnitId = prefs.preferences.getString("adx_appopen", "");
         o.i(application, "Context cannot be null.");
         o.i(adUnitId, "adUnitId cannot be null.");
         o.i(request, "AdRequest cannot be null.");
@@ -182,7 +182,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activityHelper = new AdPrefs(activity);
+        prefs = new AdPrefs(activity);
     }
 
 

@@ -199,17 +199,17 @@ public class SettingsAdsTest {
     public void backShowsLoadedInterstitialThenFinishes() {
         adIds("", "inter-id", "");
         SettingActivity a = open();
-        assertNotNull(a.rewardedAd);
+        assertNotNull(a.interstitialAd);
         a.findViewById(R.id.iv_back).performClick();
         assertFalse(AppConfig.canShowAppOpenAd);
         idle();
-        assertNull("shown callback clears the ad", a.rewardedAd);
+        assertNull("shown callback clears the ad", a.interstitialAd);
         assertTrue(a.isFinishing());
 
         // No interstitial loaded (empty id): back just finishes, the app-open ad stays allowed.
         adIds("", "", "");
         SettingActivity b = open();
-        assertNull(b.rewardedAd);
+        assertNull(b.interstitialAd);
         b.findViewById(R.id.iv_back).performClick();
         assertTrue(b.isFinishing());
         assertTrue(AppConfig.canShowAppOpenAd);
@@ -263,13 +263,13 @@ public class SettingsAdsTest {
     public void nonPersonalisedRequestsCarryNpa() {
         flags().d("SHOW_NON_PERSONALIZE_ADS", true);
         SettingActivity a = open();
-        assertEquals("1", a.bannerAdRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
-        assertEquals("1", a.interstitialAdRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", a.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", a.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 
         flags().d("SHOW_NON_PERSONALIZE_ADS", false);
         SettingActivity b = open();
-        assertNull(b.bannerAdRequest.getNetworkExtrasBundle(AdMobAdapter.class));
-        assertNull(b.interstitialAdRequest.getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(b.adRequest.getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(b.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
     // Job 18: the other purchase results and the restore from owned purchases.
@@ -327,7 +327,7 @@ public class SettingsAdsTest {
         SettingActivity c = open();
         assertTrue(adsHidden(c));
         assertNull(c.nativeAd);
-        assertNull(c.rewardedAd);
+        assertNull(c.interstitialAd);
     }
 
     // Rules: an EEA user without consent is asked instead of getting ads; the answer unlocks them.
@@ -340,7 +340,7 @@ public class SettingsAdsTest {
         idle();
         SettingActivity a = c.get();
         assertNull(a.nativeAd);
-        assertNull(a.rewardedAd);
+        assertNull(a.interstitialAd);
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.native_ad_layout)).getChildCount());
         assertTrue(flags().a("ADS_CONSENT_SET", false));
         assertFalse(flags().a("SHOW_NON_PERSONALIZE_ADS", true));
@@ -348,6 +348,6 @@ public class SettingsAdsTest {
         c.pause().resume();
         idle();
         assertNotNull(a.nativeAd);
-        assertNotNull(a.rewardedAd);
+        assertNotNull(a.interstitialAd);
     }
 }

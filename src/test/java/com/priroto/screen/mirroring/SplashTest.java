@@ -187,7 +187,7 @@ public class SplashTest {
         assertNull(nextStarted());
         idle(100);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("1", splash.interstitialAd.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", splash.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         assertEquals(StartActivity.class.getName(), nextStarted());
         assertFalse(AppConfig.showSplashAd);
         assertTrue(splash.isFinishing());
@@ -211,7 +211,7 @@ public class SplashTest {
         ids = "no ids\n";
         launch();
         idle(5000);
-        assertNull(splash.interstitialAd.getNetworkExtrasBundle(AdMobAdapter.class));
+        assertNull(splash.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class));
         assertOpensStartAfter(3000);
         assertTrue(AppConfig.showSplashAd);
     }
@@ -258,7 +258,7 @@ public class SplashTest {
         assertFalse(dialog.isShowing());
         assertTrue(flag("ADS_CONSENT_SET"));
         assertTrue(flag("SHOW_NON_PERSONALIZE_ADS"));
-        assertEquals("1", splash.interstitialAd.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertEquals("1", splash.interstitialRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         idle(0);
         assertEquals(StartActivity.class.getName(), nextStarted());
     }

@@ -85,13 +85,13 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
     public ThemeHelper themeHelper;
     public c.d.b.b.a.u.a_2 interstitialRequest;
     public c.d.b.b.a.u.c_2 interstitialAd;
-    public AdPrefs activityHelper;
+    public AdPrefs prefs;
 
     public final void loadNativeAd() {
         // All ad loading depends on this flag. Otherwise the ad layout is hidden.
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             // A missing preference gives an empty ad unit id.
-            String adUnitId = activityHelper.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientApi = qn.a.c;
             x10 adapterCreator = new x10();
@@ -157,7 +157,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
                     builder2 = new c.d.b.b.a.u.a_2.a_3();
                     interstitialRequest = new c.d.b.b.a.u.a_2(builder2);
                 }
-                c.d.b.b.a.u.c_2.d(this, activityHelper.preferences.getString("adx_interstitial", ""), interstitialRequest, new InterstitialLoadListener(this));
+                c.d.b.b.a.u.c_2.d(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest, new InterstitialLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -346,7 +346,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         themeHelper = new ThemeHelper(this);
         setTheme(themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_auto_mode_process);
-        activityHelper = new AdPrefs(this);
+        prefs = new AdPrefs(this);
         AdConsent.init(this);
         // Reset on each creation so app-open ads may show again after an interstitial.
         AppConfig.canShowAppOpenAd = true;

@@ -87,10 +87,10 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     public ImageView backButton;
     public c.d.b.b.a.u.c_2 interstitialAd;
     public c.d.b.b.a.u.a_2 interstitialRequest;
-    public c.d.b.b.a.c0.b_2 adView;
+    public c.d.b.b.a.c0.b_2 nativeAd;
     public RelativeLayout adLayout;
     public f adRequest;
-    public AdPrefs preferences;
+    public AdPrefs prefs;
     /**
      * MediaScanTask reads columns by index into this array, so the order id, display name, data
      * path must stay fixed.
@@ -106,7 +106,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
         // light style.
         setTheme((themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme));
         setContentView(R.layout.activity_image_preview);
-        preferences = new AdPrefs(this);
+        prefs = new AdPrefs(this);
         AdConsent.init(this);
         AppConfig.canShowAppOpenAd = true;
 
@@ -237,16 +237,16 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 
@@ -364,7 +364,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
 
     public final void setupAds() {
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            String adUnitId = preferences.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientFactory = qn.a.c;
             x10 adapterCreator = new x10();
@@ -426,7 +426,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 // An empty default id is used when no interstitial unit is stored. Any failure
                 // here is only printed and leaves interstitialAd unset, so back then finishes
                 // directly.
-                String adIdInterstitial = preferences.preferences.getString("adx_interstitial", "");
+                String adIdInterstitial = prefs.preferences.getString("adx_interstitial", "");
                 c.d.b.b.a.u.c_2.d(this, adIdInterstitial, interstitialRequest, new ImagePreviewAdLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -64,13 +64,13 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     public ArrayList<AlbumItem> albums;
     public RecyclerView recyclerView;
     public AlbumSelectAdapter albumAdapter;
-    public ThemeHelper themeManager;
+    public ThemeHelper themeHelper;
     public ImageView backButton;
 
     public RelativeLayout adLayout;
     public TextView errorTextView, noDataTextView;
     public LinearLayout progressBar;
-    public AdPrefs preferences;
+    public AdPrefs prefs;
     public Handler handler;
     public Thread loaderThread;
     public ContentObserver imageObserver;
@@ -80,8 +80,8 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA
     };
-    public f adView;
-    public c.d.b.b.a.c0.b_2 nativeAdHolder;
+    public f adRequest;
+    public c.d.b.b.a.c0.b_2 nativeAd;
 
     /**
      * When onStop has already cleared the handler, the message is dropped, so a loader that
@@ -100,7 +100,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
         // Ads load only when GOOGLE_PLAY_STORE_USERS_ONLY is set; otherwise the ad area is hidden.
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
 
-            String adUnitId = preferences.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientProvider = qn.a.c;
             x10 adapterCreator = new x10();
@@ -148,12 +148,12 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
             if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                 requestBuilder.a(AdMobAdapter.class, extras);
-                adView = (c.d.b.b.a.u.a_2) requestBuilder.b();
+                adRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
-                adView = new c.d.b.b.a.u.a_2(requestBuilder);
+                adRequest = new c.d.b.b.a.u.a_2(requestBuilder);
             }
-            adLoader.a(adView);
+            adLoader.a(adRequest);
 
         } else {
             hideAds();
@@ -264,11 +264,11 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        themeManager = new ThemeHelper(this);
-        setTheme(themeManager.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
+        themeHelper = new ThemeHelper(this);
+        setTheme(themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_images);
         AppConfig.mediaSelectionStarted = true;
-        preferences = new AdPrefs(this);
+        prefs = new AdPrefs(this);
 
         AdConsent.init(this);
 
@@ -296,16 +296,16 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     public void onDestroy() {
         super.onDestroy();
 
-        if (nativeAdHolder != null) {
-            nativeAdHolder.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (nativeAdHolder != null) {
-            nativeAdHolder.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 

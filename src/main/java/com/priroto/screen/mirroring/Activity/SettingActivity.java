@@ -85,10 +85,10 @@ public class SettingActivity extends j implements View.OnClickListener, h {
     public RelativeLayout adLayout;
     public CardView proCard;
 
-    public c.d.b.b.a.u.c_2 rewardedAd;
+    public c.d.b.b.a.u.c_2 interstitialAd;
     public c.d.b.b.a.c0.b_2 nativeAd;
-    public c.d.b.b.a.u.a_2 bannerAdRequest;
-    public c.d.b.b.a.u.a_2 interstitialAdRequest;
+    public c.d.b.b.a.u.a_2 adRequest;
+    public c.d.b.b.a.u.a_2 interstitialRequest;
     /**
      * A result in onActivityResult counts only when it comes back with this request code.
      */
@@ -267,13 +267,12 @@ public class SettingActivity extends j implements View.OnClickListener, h {
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                 builder.a(AdMobAdapter.class, npaExtras1);
-                bannerAdRequest = (c.d.b.b.a.u.a_2) builder.b();
+                adRequest = (c.d.b.b.a.u.a_2) builder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
-                bannerAdRequest = new c.d.b.b.a.u.a_2(builder);
+                adRequest = new c.d.b.b.a.u.a_2(builder);
             }
-            // Despite its name, bannerAdRequest is the request used for the native ad load.
-            adLoader.b(bannerAdRequest.a);
+            adLoader.b(adRequest.a);
 
             try
             {
@@ -282,15 +281,15 @@ public class SettingActivity extends j implements View.OnClickListener, h {
                 if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                     c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                     builder.a(AdMobAdapter.class, extras);
-                    interstitialAdRequest = (c.d.b.b.a.u.a_2) builder.b();
+                    interstitialRequest = (c.d.b.b.a.u.a_2) builder.b();
                 } else {
                     c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
-                    interstitialAdRequest = new c.d.b.b.a.u.a_2(builder);
+                    interstitialRequest = new c.d.b.b.a.u.a_2(builder);
                 }
                 // The interstitial loads asynchronously, and SettingInterstitialCallback2 gets the
                 // outcome. Any exception here is only printed, so the screen keeps working without
                 // it.
-                c.d.b.b.a.u.c_2.d(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), interstitialAdRequest, new SettingInterstitialCallback2(SettingActivity.this));
+                c.d.b.b.a.u.c_2.d(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest, new SettingInterstitialCallback2(SettingActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -446,17 +445,14 @@ public class SettingActivity extends j implements View.OnClickListener, h {
         // the lifecycle state is at least STARTED. In every other case the screen finishes at
         // once.
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !c.b.a.a.b_2.b().a("REMOVE_ADS", false)) {
-            if (rewardedAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
-                {
-                    c.d.b.b.a.a0.a_2 interstitialAd2 = rewardedAd;
-                    if (interstitialAd2 != null) {
-                        // The callback is attached before showing. This branch does not finish the
-                        // screen itself.
-                        interstitialAd2.a(new SettingInterstitialCallback(SettingActivity.this));
-                    }
+            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+                if (interstitialAd != null) {
+                    // The callback is attached before showing. This branch does not finish the
+                    // screen itself.
+                    interstitialAd.a(new SettingInterstitialCallback(SettingActivity.this));
                 }
 
-                rewardedAd.c(this);
+                interstitialAd.c(this);
                 // Cleared after showing, to match the flag set in onCreate.
                 AppConfig.canShowAppOpenAd = false;
             } else {

@@ -53,8 +53,8 @@ public class SplashScreenActivity extends j implements h {
     public c.a.a.a.c_2 billingClient;
     public String logTag = "SplashScreenActivity :";
     public AdPrefs prefs;
-    public c.d.b.b.a.u.c_2 rewardedAd;
-    public c.d.b.b.a.u.a_2 interstitialAd;
+    public c.d.b.b.a.u.c_2 interstitialAd;
+    public c.d.b.b.a.u.a_2 interstitialRequest;
     /**
      * Delay used by scheduleNavigation. The value 3 gives 3000 ms.
      */
@@ -180,13 +180,13 @@ public class SplashScreenActivity extends j implements h {
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                 builder.a(AdMobAdapter.class, npaExtras1);
-                launcher.interstitialAd = (c.d.b.b.a.u.a_2) builder.b();
+                launcher.interstitialRequest = (c.d.b.b.a.u.a_2) builder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
-                launcher.interstitialAd = new c.d.b.b.a.u.a_2(builder);
+                launcher.interstitialRequest = new c.d.b.b.a.u.a_2(builder);
             }
             launcher.isNavigating = true;
-            c.d.b.b.a.u.c_2.d(launcher, launcher.prefs.preferences.getString("adx_interstitial", ""), launcher.interstitialAd, new SplashAdLoadCallback(launcher));
+            c.d.b.b.a.u.c_2.d(launcher, launcher.prefs.preferences.getString("adx_interstitial", ""), launcher.interstitialRequest, new SplashAdLoadCallback(launcher));
         } else {
             launcher.scheduleNavigation();
         }

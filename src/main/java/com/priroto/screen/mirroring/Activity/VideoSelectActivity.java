@@ -248,12 +248,12 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                 requestBuilder.a(AdMobAdapter.class, extras);
-                bannerAdRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
+                adRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
-                bannerAdRequest = new c.d.b.b.a.u.a_2(requestBuilder);
+                adRequest = new c.d.b.b.a.u.a_2(requestBuilder);
             }
-            adLoader.a(bannerAdRequest);
+            adLoader.a(adRequest);
 
             try {
                 Bundle interstitialExtras = new Bundle();
@@ -283,10 +283,10 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
         }
     }
 
-    public f bannerAdRequest;
-    public c.d.b.b.a.u.c_2 nativeAd;
+    public f adRequest;
+    public c.d.b.b.a.u.c_2 interstitialAd;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.c0.b_2 adView;
+    public c.d.b.b.a.c0.b_2 nativeAd;
     public boolean exitRequested = false;
     public boolean videoSelected = false;
     public String videoPath;
@@ -318,11 +318,11 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !b_2.b().a("REMOVE_ADS", false)) {
             // show the interstitial only while the app is at least started
-            if (nativeAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
-                if (nativeAd != null) {
-                    nativeAd.a(new VideoSelectAdCallback2(this));
+            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+                if (interstitialAd != null) {
+                    interstitialAd.a(new VideoSelectAdCallback2(this));
                 }
-                nativeAd.c(this);
+                interstitialAd.c(this);
                 // Cleared after showing the interstitial. onCreate sets it back to true.
                 AppConfig.canShowAppOpenAd = false;
 
@@ -454,8 +454,8 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
 
     }
@@ -463,8 +463,8 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
 
     }

@@ -67,7 +67,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public TextView errorText;
     public Thread loadThread;
     public ThemeHelper themeHelper;
-    public c.d.b.b.a.c0.b_2 adView;
+    public c.d.b.b.a.c0.b_2 nativeAd;
     public ImageView backButton;
     public Handler uiHandler;
     public ArrayList<AlbumItem> albums;
@@ -76,7 +76,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public VideoAlbumAdapter adapter;
     public RecyclerView videoRecyclerView;
     public static final int DEFAULT_WHAT = 0;
-    public AdPrefs prefsHelper;
+    public AdPrefs prefs;
 
     @Override
     public void onClick(View view) {
@@ -133,7 +133,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
         // The theme must be set before setContentView so the layout inflates with it.
         setTheme(themeHelper.isDarkTheme() ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_videos);
-        prefsHelper = new AdPrefs(this);
+        prefs = new AdPrefs(this);
         AdConsent.init(this);
         AppConfig.videoScreenOpened = true;
         noDataText = findViewById(R.id.tvNoDataFound);
@@ -154,7 +154,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public final void loadAds() {
         // Native ads load only when this flag is set. Otherwise the ad area is hidden.
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            String adxId = prefsHelper.preferences.getString("adx_native", "");
+            String adxId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientFactory = qn.a.c;
             x10 adapterCreator = new x10();
@@ -207,16 +207,16 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (adView != null) {
-            adView.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
     }
 
