@@ -26,7 +26,6 @@ public class ImagePreviewAdLoadCallback extends c.d.b.b.a.u.d_2
     public void b(Object data)
     {
         // The loaded object is cast to c_2 and stored on the activity.
-        c.d.b.b.a.u.c_2 interstitialAd = (c.d.b.b.a.u.c_2) data;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (c.d.b.b.a.u.c_2) data;
     }
 }

@@ -16,9 +16,8 @@ public class InterstitialLoadListener extends c.d.b.b.a.u.d_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void b(Object ad) {
         // The cast throws ClassCastException if the loaded object is of another type.
-        c.d.b.b.a.u.c_2 interstitialAd = (c.d.b.b.a.u.c_2) o;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (c.d.b.b.a.u.c_2) ad;
     }
 }

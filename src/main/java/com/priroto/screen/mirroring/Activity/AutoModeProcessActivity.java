@@ -175,9 +175,8 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
             // Shows the interstitial only if one has loaded and the compared state is at least
             // STARTED. This branch does not finish the activity.
             if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
-                c.d.b.b.a.a0.a_2 fullScreenContentCallback = interstitialAd;
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.a(new AutoModeFullScreenCallback(this));
+                if (interstitialAd != null) {
+                    interstitialAd.a(new AutoModeFullScreenCallback(this));
                 }
                 interstitialAd.c(this);
                 // Makes the next AppOpenManager.onStart discard its cached ad rather than show it.

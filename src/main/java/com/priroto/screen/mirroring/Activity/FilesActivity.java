@@ -30,7 +30,7 @@ import c.d.b.b.j.a.x10;
 import app.ads.FilesInterstitialCallback;
 import app.ads.FilesNativeAdFailedListener;
 import app.ads.FilesNativeAdLoadedListener;
-import app.ads.FilesRewardedAdLoadCallback;
+import app.ads.FilesInterstitialLoadCallback;
 import com.priroto.screen.mirroring.Utils.AdConsent;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
@@ -157,7 +157,7 @@ public class FilesActivity extends j implements View.OnClickListener {
                 // navigates without an ad.
                 c.d.b.b.a.u.c_2.d(this,
                         prefs.preferences.getString("adx_interstitial", ""),
-                        interstitialRequest, new FilesRewardedAdLoadCallback(this)
+                        interstitialRequest, new FilesInterstitialLoadCallback(this)
                 );
             } catch (Exception e) {
                 e.printStackTrace();
@@ -191,9 +191,8 @@ public class FilesActivity extends j implements View.OnClickListener {
         boolean activityIsInForeground =
                 r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0;
         if (interstitialAd != null && activityIsInForeground) {
-            c.d.b.b.a.a0.a_2 ad = interstitialAd;
-            if (ad != null) {
-                ad.a(new FilesInterstitialCallback(this));
+            if (interstitialAd != null) {
+                interstitialAd.a(new FilesInterstitialCallback(this));
             }
             interstitialAd.c(this);
             // Cleared once the interstitial branch runs; onCreate sets it back to true.

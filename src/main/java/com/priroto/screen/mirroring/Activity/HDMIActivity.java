@@ -25,7 +25,7 @@ import c.d.b.b.j.a.qn;
 import c.d.b.b.j.a.rm;
 import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
-import app.ads.HdmiAdCallback;
+import app.ads.HdmiAdLoadCallback;
 import app.ads.HdmiAdFailListener;
 import app.ads.HdmiNativeAdListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
@@ -138,7 +138,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
                 }
                 c.d.b.b.a.u.c_2.d(this,
                         prefs.preferences.getString("adx_interstitial", ""),
-                        interstitialRequest, new HdmiAdCallback(this)
+                        interstitialRequest, new HdmiAdLoadCallback(this)
                 );
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,8 +27,8 @@ import c.d.b.b.j.a.qn;
 import c.d.b.b.j.a.rm;
 import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
-import app.ads.HomeAdCallback;
-import app.ads.HomeAdCallback2;
+import app.ads.HomeInterstitialLoadCallback;
+import app.ads.HomeInterstitialCallback;
 import app.ads.HomeAdFailListener;
 import app.ads.HomeNativeAdListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
@@ -156,10 +156,10 @@ public class HomeActivity extends j implements View.OnClickListener {
                     c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                     interstitialRequest = new c.d.b.b.a.u.a_2(builder);
                 }
-                // HomeAdCallback stores the loaded interstitial in interstitialAd.
+                // HomeInterstitialLoadCallback stores the loaded interstitial in interstitialAd.
                 c.d.b.b.a.u.c_2.d(this,
                         prefs.preferences.getString("adx_interstitial", ""),
-                        interstitialRequest, new HomeAdCallback(this)
+                        interstitialRequest, new HomeInterstitialLoadCallback(this)
                 );
             } catch (Exception e) {
                 e.printStackTrace();
@@ -199,7 +199,7 @@ public class HomeActivity extends j implements View.OnClickListener {
         boolean activityIsInForeground =
                 r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0;
         if (isGooglePlayUser && !isAdRemoved && interstitialAd != null && activityIsInForeground) {
-            interstitialAd.a(new HomeAdCallback2(this));
+            interstitialAd.a(new HomeInterstitialCallback(this));
             interstitialAd.c(this);
             // Cleared once the interstitial branch runs; onCreate sets it back to true.
             AppConfig.canShowAppOpenAd = false;

@@ -45,7 +45,7 @@ import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import app.ads.SettingDismissClickListener;
 import app.ads.SettingInterstitialCallback;
-import app.ads.SettingInterstitialCallback2;
+import app.ads.SettingInterstitialLoadCallback;
 import app.ads.SettingNativeAdFailListener;
 import app.ads.SettingNativeAdListener;
 import app.ads.SettingOpenClickListener;
@@ -286,10 +286,10 @@ public class SettingActivity extends j implements View.OnClickListener, h {
                     c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                     interstitialRequest = new c.d.b.b.a.u.a_2(builder);
                 }
-                // The interstitial loads asynchronously, and SettingInterstitialCallback2 gets the
+                // The interstitial loads asynchronously, and SettingInterstitialLoadCallback gets the
                 // outcome. Any exception here is only printed, so the screen keeps working without
                 // it.
-                c.d.b.b.a.u.c_2.d(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest, new SettingInterstitialCallback2(SettingActivity.this));
+                c.d.b.b.a.u.c_2.d(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest, new SettingInterstitialLoadCallback(SettingActivity.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -499,10 +499,10 @@ public class SettingActivity extends j implements View.OnClickListener, h {
                 final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_inapp);
-                Button no = dialog.findViewById(R.id.dialog_conform_btn_yes);
-                Button yes = dialog.findViewById(R.id.dialog_conform_btn_no);
-                no.setOnClickListener(new SettingOpenClickListener(this, dialog));
-                yes.setOnClickListener(new SettingDismissClickListener(this, dialog));
+                Button yesButton = dialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button noButton = dialog.findViewById(R.id.dialog_conform_btn_no);
+                yesButton.setOnClickListener(new SettingOpenClickListener(this, dialog));
+                noButton.setOnClickListener(new SettingDismissClickListener(this, dialog));
                 dialog.show();
 
                 break;

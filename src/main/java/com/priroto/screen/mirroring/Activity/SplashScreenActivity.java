@@ -19,7 +19,7 @@ import com.priroto.screen.mirroring.Utils.AdConsent;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import app.ads.ExitDialogClickListener;
-import app.ads.ExitDialogClickListener2;
+import app.ads.CloseDialogClickListener;
 import app.ads.ConsentCheckRunnable;
 import app.ads.ProductPurchaseListener;
 import app.ads.SplashAdLoadCallback;
@@ -86,10 +86,10 @@ public class SplashScreenActivity extends j implements h {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_nointernet);
             dialog.setCancelable(false);
-            Button no = dialog.findViewById(R.id.dialog_conform_btn_yes);
-            Button yes = dialog.findViewById(R.id.dialog_conform_btn_no);
-            no.setOnClickListener(new ExitDialogClickListener(this, dialog));
-            yes.setOnClickListener(new ExitDialogClickListener2(this, dialog));
+            Button yesButton = dialog.findViewById(R.id.dialog_conform_btn_yes);
+            Button noButton = dialog.findViewById(R.id.dialog_conform_btn_no);
+            yesButton.setOnClickListener(new ExitDialogClickListener(this, dialog));
+            noButton.setOnClickListener(new CloseDialogClickListener(this, dialog));
             dialog.show();
 
         } else {

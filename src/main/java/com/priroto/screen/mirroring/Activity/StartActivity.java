@@ -320,9 +320,9 @@ public class StartActivity extends j implements View.OnClickListener, h {
                 inappdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 inappdialog.setContentView(R.layout.dialog_inapp);
                 Button okButton = inappdialog.findViewById(R.id.dialog_conform_btn_yes);
-                Button canelButton = inappdialog.findViewById(R.id.dialog_conform_btn_no);
+                Button cancelButton = inappdialog.findViewById(R.id.dialog_conform_btn_no);
                 okButton.setOnClickListener(new SettingRestoreClickListener(this, inappdialog));
-                canelButton.setOnClickListener(new StartDismissClickListener(this, inappdialog));
+                cancelButton.setOnClickListener(new StartDismissClickListener(this, inappdialog));
                 inappdialog.show();
                 break;
 

@@ -42,8 +42,8 @@ import c.d.b.b.j.a.x10;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import app.adapters.ImageSelectAdapter;
 import app.ads.StoragePermissionActivity;
-import app.ads.VideoSelectAdCallback;
-import app.ads.VideoSelectAdCallback2;
+import app.ads.VideoSelectInterstitialLoadCallback;
+import app.ads.VideoSelectInterstitialCallback;
 import app.ads.VideoSelectNativeAdFailListener;
 import app.ads.VideoSelectNativeAdListener;
 import app.listeners.ImageSelectListener;
@@ -271,7 +271,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 String AD_UNIT_ID = prefs.preferences.getString("adx_interstitial", "");
                 // The interstitial unit id comes from "adx_interstitial", or is empty if it is not
                 // stored. Any exception here is logged and ignored.
-                c.d.b.b.a.u.c_2.d(this, AD_UNIT_ID, interstitialRequest, new VideoSelectAdCallback(this));
+                c.d.b.b.a.u.c_2.d(this, AD_UNIT_ID, interstitialRequest, new VideoSelectInterstitialLoadCallback(this));
 
 
             } catch (Exception e) {
@@ -320,7 +320,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             // show the interstitial only while the app is at least started
             if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
                 if (interstitialAd != null) {
-                    interstitialAd.a(new VideoSelectAdCallback2(this));
+                    interstitialAd.a(new VideoSelectInterstitialCallback(this));
                 }
                 interstitialAd.c(this);
                 // Cleared after showing the interstitial. onCreate sets it back to true.

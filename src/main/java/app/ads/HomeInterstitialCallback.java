@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.priroto.screen.mirroring.Activity.VideoSelectActivity;
+import com.priroto.screen.mirroring.Activity.HomeActivity;
 
-public class VideoSelectAdCallback2 extends FullScreenContentCallback
+public class HomeInterstitialCallback extends FullScreenContentCallback
 {
 
-    public final VideoSelectActivity activity;
+    public final HomeActivity activity;
 
-    public VideoSelectAdCallback2(VideoSelectActivity activity)
+    public HomeInterstitialCallback(HomeActivity activity)
     {
 
         this.activity = activity;
@@ -20,8 +20,8 @@ public class VideoSelectAdCallback2 extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Dismissal and a failure to show both continue to finishOrOpenPlayer.
-        activity.finishOrOpenPlayer();
+        // Dismissal and a failure to show both move on to the next screen.
+        activity.openNextActivity();
     }
 
 
@@ -29,15 +29,14 @@ public class VideoSelectAdCallback2 extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
-        activity.finishOrOpenPlayer();
+        activity.openNextActivity();
     }
 
 
     @Override
     public void onAdShowedFullScreenContent()
     {
-        // The activity's interstitialAd field is cleared as soon as the ad appears, before it is
-        // dismissed.
+        // Clears the activity's reference as soon as the ad appears, before it is dismissed.
         activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }

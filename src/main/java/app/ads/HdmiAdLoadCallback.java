@@ -7,10 +7,10 @@ import com.priroto.screen.mirroring.Activity.HDMIActivity;
 
 import java.util.Objects;
 
-public class HdmiAdCallback  extends d_2  {
+public class HdmiAdLoadCallback  extends d_2  {
     private final HDMIActivity activity;
 
-    public HdmiAdCallback(HDMIActivity activity) {
+    public HdmiAdLoadCallback(HDMIActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.priroto.screen.mirroring.Activity.HomeActivity;
+import com.priroto.screen.mirroring.Activity.VideoSelectActivity;
 
-public class HomeAdCallback2 extends FullScreenContentCallback
+public class VideoSelectInterstitialCallback extends FullScreenContentCallback
 {
 
-    public final HomeActivity activity;
+    public final VideoSelectActivity activity;
 
-    public HomeAdCallback2(HomeActivity activity)
+    public VideoSelectInterstitialCallback(VideoSelectActivity activity)
     {
 
         this.activity = activity;
@@ -20,8 +20,8 @@ public class HomeAdCallback2 extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         Log.e("TAG", "The ad was dismissed.");
-        // Dismissal and a failure to show both move on to the next screen.
-        activity.openNextActivity();
+        // Dismissal and a failure to show both continue to finishOrOpenPlayer.
+        activity.finishOrOpenPlayer();
     }
 
 
@@ -29,14 +29,15 @@ public class HomeAdCallback2 extends FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         Log.e("TAG", "The ad failed to show.");
-        activity.openNextActivity();
+        activity.finishOrOpenPlayer();
     }
 
 
     @Override
     public void onAdShowedFullScreenContent()
     {
-        // Clears the activity's reference as soon as the ad appears, before it is dismissed.
+        // The activity's interstitialAd field is cleared as soon as the ad appears, before it is
+        // dismissed.
         activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }

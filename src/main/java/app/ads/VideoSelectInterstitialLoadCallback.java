@@ -6,11 +6,11 @@ import c.d.b.b.a.u.d_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.VideoSelectActivity;
 
-public class VideoSelectAdCallback extends d_2 {
+public class VideoSelectInterstitialLoadCallback extends d_2 {
 
     private final VideoSelectActivity activity;
 
-    public VideoSelectAdCallback(VideoSelectActivity activity) {
+    public VideoSelectInterstitialLoadCallback(VideoSelectActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import c.d.b.b.a.u.d_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.SettingActivity;
 
-public class SettingInterstitialCallback2 extends d_2 {
+public class SettingInterstitialLoadCallback extends d_2 {
     private final SettingActivity activity;
 
-    public SettingInterstitialCallback2(SettingActivity activity) {
+    public SettingInterstitialLoadCallback(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import c.d.b.b.a.u.d_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.HomeActivity;
 
-public class HomeAdCallback extends d_2 {
+public class HomeInterstitialLoadCallback extends d_2 {
 
     private final HomeActivity activity;
 
-    public HomeAdCallback(HomeActivity activity) {
+    public HomeInterstitialLoadCallback(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.priroto.screen.mirroring.Activity.SplashScreenActivity;
 
-public class ExitDialogClickListener2 implements View.OnClickListener
+public class CloseDialogClickListener implements View.OnClickListener
 {
 
     public final SplashScreenActivity activity;
     public final Dialog dialog;
 
-    public ExitDialogClickListener2(SplashScreenActivity activity, Dialog dialog)
+    public CloseDialogClickListener(SplashScreenActivity activity, Dialog dialog)
     {
 
         this.activity = activity;
