@@ -9,7 +9,7 @@ public class FilesNativeAdFailedListener extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void c(c.d.b.b.a.m i) {
+    public void c(c.d.b.b.a.m loadAdError) {
         Log.e("Unified Native:", "Failed to load native ad!");
     }
 

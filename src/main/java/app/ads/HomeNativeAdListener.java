@@ -62,18 +62,18 @@ public class HomeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
         String store = unifiedNativeAd.f();
         String advertiser = unifiedNativeAd.b();
-        String str2;
+        String storeOrAdvertiser;
         // The store is shown only when there is no advertiser
         if (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser)) {
             adView.setStoreView(advertiserText);
-            str2 = unifiedNativeAd.f();
+            storeOrAdvertiser = unifiedNativeAd.f();
         } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
             adView.setAdvertiserView(advertiserText);
-            str2 = unifiedNativeAd.b();
+            storeOrAdvertiser = unifiedNativeAd.b();
         } else {
-            str2 = "";
+            storeOrAdvertiser = "";
         }
-        advertiserText.setText(str2);
+        advertiserText.setText(storeOrAdvertiser);
         bodyView.setVisibility(View.VISIBLE);
         adView.setNativeAd(unifiedNativeAd);
         frameLayout.removeAllViews();

@@ -61,19 +61,19 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
         String advertiser = unifiedNativeAd.b();
 
         // Assign native ad object to the native view.
-        String vt;
-        boolean vt1 = !TextUtils.isEmpty(store);
-        boolean ot = TextUtils.isEmpty(advertiser);
-        if ((vt1 && ot)) {
+        String storeOrAdvertiser;
+        boolean hasStore = !TextUtils.isEmpty(store);
+        boolean noAdvertiser = TextUtils.isEmpty(advertiser);
+        if (hasStore && noAdvertiser) {
             adView.setStoreView(adAttribution);
-            vt = unifiedNativeAd.f();
+            storeOrAdvertiser = unifiedNativeAd.f();
         } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
             adView.setAdvertiserView(adAttribution);
-            vt = unifiedNativeAd.b();
+            storeOrAdvertiser = unifiedNativeAd.b();
         } else {
-            vt = "";
+            storeOrAdvertiser = "";
         }
-        ((TextView) adAttribution).setText(vt);
+        ((TextView) adAttribution).setText(storeOrAdvertiser);
         adBody.setVisibility(View.VISIBLE);
         adView.setNativeAd(unifiedNativeAd);
 

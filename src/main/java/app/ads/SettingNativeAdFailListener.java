@@ -13,7 +13,7 @@ public class SettingNativeAdFailListener extends AdListener {
 
 
     @Override
-    public void onAdFailedToLoad(LoadAdError i) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("Unified Native:", "Failed to load native ad!");
     }
 }

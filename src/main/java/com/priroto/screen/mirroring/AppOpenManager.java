@@ -103,9 +103,9 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         f request;
 
         if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-            f.a_2 adFormatBuilder = new f.a_2();
-            adFormatBuilder.a(AdMobAdapter.class, extras);
-            request =  adFormatBuilder.b();
+            f.a_2 builder = new f.a_2();
+            builder.a(AdMobAdapter.class, extras);
+            request =  builder.b();
         } else {
             f.a_2 builder = new f.a_2();
             request = new f(builder);

@@ -148,14 +148,14 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                c.d.b.b.a.u.a_2.a_3 builder2;
+                c.d.b.b.a.u.a_2.a_3 interstitialRequestBuilder;
                 if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    builder2 = new c.d.b.b.a.u.a_2.a_3();
-                    builder2.a(AdMobAdapter.class, extras);
-                    interstitialRequest = (c.d.b.b.a.u.a_2) builder2.b();
+                    interstitialRequestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    interstitialRequestBuilder.a(AdMobAdapter.class, extras);
+                    interstitialRequest = (c.d.b.b.a.u.a_2) interstitialRequestBuilder.b();
                 } else {
-                    builder2 = new c.d.b.b.a.u.a_2.a_3();
-                    interstitialRequest = new c.d.b.b.a.u.a_2(builder2);
+                    interstitialRequestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    interstitialRequest = new c.d.b.b.a.u.a_2(interstitialRequestBuilder);
                 }
                 c.d.b.b.a.u.c_2.d(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest, new InterstitialLoadListener(this));
             } catch (Exception e) {
@@ -364,8 +364,8 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         // Each onCreate starts a new worker thread, so a recreated activity runs another one.
         progress = 0;
         ProgressAnimation progressAnimation = new ProgressAnimation(progressBar, 1000L);
-        Thread th = new Thread(new ProgressRunnable(AutoModeProcessActivity.this, progressAnimation));
-        th.start();
+        Thread progressThread = new Thread(new ProgressRunnable(AutoModeProcessActivity.this, progressAnimation));
+        progressThread.start();
     }
 
     // on destroy destroy the native ad

@@ -74,7 +74,7 @@ public class FilesActivity extends j implements View.OnClickListener {
         boolean isGooglePlayUser = c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);
         if (isGooglePlayUser) {
 
-            String unitsString = prefs.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
 
             on clientFactory = qn.a.c;
@@ -82,7 +82,7 @@ public class FilesActivity extends j implements View.OnClickListener {
 
             Objects.requireNonNull(clientFactory);
 
-            ho loaderBuilder = (ho) new ln(clientFactory, this, unitsString,
+            ho loaderBuilder = (ho) new ln(clientFactory, this, adUnitId,
                     adapterCreator).d(this, false);
 
             FilesNativeAdLoadedListener nativeAdLoadedListener = new FilesNativeAdLoadedListener(this);
@@ -126,10 +126,10 @@ public class FilesActivity extends j implements View.OnClickListener {
             }
 
             Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
-            boolean personalisedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
+            boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // True attaches the "npa"="1" extras to the AdMob adapter, asking for non-personalised
             // ads. False sends a plain request.
-            if (personalisedAds) {
+            if (nonPersonalizedAds) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                 builder.a(AdMobAdapter.class, npaExtras);
                 adRequest = (c.d.b.b.a.u.a_2) builder.b();

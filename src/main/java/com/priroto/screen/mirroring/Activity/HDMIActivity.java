@@ -59,7 +59,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
         boolean isGooglePlayUser = c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);
         if (isGooglePlayUser) {
 
-            String unitsString = prefs.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
 
             on clientFactory = qn.a.c;
@@ -67,7 +67,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
 
             Objects.requireNonNull(clientFactory);
 
-            ho loaderBuilder = (ho) new ln(clientFactory, this, unitsString,
+            ho loaderBuilder = (ho) new ln(clientFactory, this, adUnitId,
                     adapterCreator).d(this, false);
 
             HdmiNativeAdListener nativeAdListener = new HdmiNativeAdListener(this);
@@ -109,11 +109,11 @@ public class HDMIActivity extends j implements View.OnClickListener {
             }
 
             Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
-            boolean personalisedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
+            boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // When true, the "npa"="1" extras go to the AdMob adapter, asking for non-personalised
             // ads. Otherwise a plain request is built. The interstitial request repeats this
             // choice.
-            if (personalisedAds) {
+            if (nonPersonalizedAds) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                 builder.a(AdMobAdapter.class, npaExtras);
                 adRequest = (c.d.b.b.a.u.a_2) builder.b();

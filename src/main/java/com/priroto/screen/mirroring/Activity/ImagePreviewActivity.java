@@ -171,19 +171,18 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
 
                             for (int imageIndex = 0; imageIndex < images.size(); imageIndex++) {
                                 ImageView image;
-                                View view_inflated = getLayoutInflater().inflate(R.layout.item_image, null);
-                                image = view_inflated.findViewById(R.id.img_thumb);
+                                View thumbView = getLayoutInflater().inflate(R.layout.item_image, null);
+                                image = thumbView.findViewById(R.id.img_thumb);
                                 image.setOnClickListener(new ImagePageClickListener(ImagePreviewActivity.this, imageIndex));
-                                g builder3 = (g) c.c.a.b_2.b(ImagePreviewActivity.this).
+                                g thumbRequest = (g) c.c.a.b_2.b(ImagePreviewActivity.this).
                                         r.c(ImagePreviewActivity.this).
                                         l(images.get(imageIndex).path).
                                         i(R.drawable.image_place_holder);
-                                builder3.u(image);
+                                thumbRequest.u(image);
 
-                                thumbContainer.addView(view_inflated);
+                                thumbContainer.addView(thumbView);
 
                             }
-                            int re = getResources().getConfiguration().orientation;
                             updateDisplayMetrics();
                         } else {
                             synchronized (adapter) {
@@ -254,7 +253,6 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
         updateDisplayMetrics();
     }
 
@@ -376,9 +374,9 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
             }
-            t.a_2 builder2 = new t.a_2();
-            builder2.a = true;
-            t videoOptions = new t(builder2);
+            t.a_2 videoOptionsBuilder = new t.a_2();
+            videoOptionsBuilder.a = true;
+            t videoOptions = new t(videoOptionsBuilder);
             try {
                 loaderBuilder.v3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
             } catch (RemoteException e) {
@@ -402,12 +400,12 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             }
             Bundle bundle = c.a.b.a.a_2.w("npa", "1");
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c.d.b.b.a.u.a_2.a_3 builderAdRequest = new c.d.b.b.a.u.a_2.a_3();
-                builderAdRequest.a(AdMobAdapter.class, bundle);
-                adRequest = (c.d.b.b.a.u.a_2) builderAdRequest.b();
+                c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                requestBuilder.a(AdMobAdapter.class, bundle);
+                adRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
             } else {
-                c.d.b.b.a.u.a_2.a_3 builderAdRequest = new c.d.b.b.a.u.a_2.a_3();
-                adRequest = new c.d.b.b.a.u.a_2(builderAdRequest);
+                c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                adRequest = new c.d.b.b.a.u.a_2(requestBuilder);
             }
             adLoader.a(adRequest);
             try {
@@ -416,12 +414,12 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    c.d.b.b.a.u.a_2.a_3 builderAdRequest = new c.d.b.b.a.u.a_2.a_3();
-                    builderAdRequest.a(AdMobAdapter.class, extras);
-                    interstitialRequest = (c.d.b.b.a.u.a_2) builderAdRequest.b();
+                    c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    requestBuilder.a(AdMobAdapter.class, extras);
+                    interstitialRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
                 } else {
-                    c.d.b.b.a.u.a_2.a_3 builderAdRequest = new c.d.b.b.a.u.a_2.a_3();
-                    interstitialRequest = new c.d.b.b.a.u.a_2(builderAdRequest);
+                    c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    interstitialRequest = new c.d.b.b.a.u.a_2(requestBuilder);
                 }
                 // An empty default id is used when no interstitial unit is stored. Any failure
                 // here is only printed and leaves interstitialAd unset, so back then finishes
@@ -487,7 +485,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             }
             // The capacity is the row count, but rows whose file no longer exists on disk are
             // skipped, so the list may end up shorter.
-            ArrayList<ImageItem> temp = new ArrayList<>(cursor.getCount());
+            ArrayList<ImageItem> scannedImages = new ArrayList<>(cursor.getCount());
             if (cursor.moveToLast()) {
                 do {
                     // A newer scan or onStop interrupts this thread through stopLoader; the scan
@@ -508,7 +506,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                     }
                     File file = new File(path);
                     if (file.exists()) {
-                        temp.add(new ImageItem(id, name, path, isSelected));
+                        scannedImages.add(new ImageItem(id, name, path, isSelected));
                     }
                 } while (cursor.moveToPrevious());
             }
@@ -518,11 +516,10 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             // already holding this reference sees the new contents.
             // The number of images still selected is sent in arg1; this handler does not read it.
             if (handler != null) {
-                final int count = selectionCount;
                 Message message = handler.obtainMessage();
                 message.what = MESSAGE_RESULT_DATA_SUCCESS;
-                message.arg1 = count;
-                message.obj = temp;
+                message.arg1 = selectionCount;
+                message.obj = scannedImages;
                 message.sendToTarget();
             }
         }

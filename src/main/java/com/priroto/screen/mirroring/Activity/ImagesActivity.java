@@ -87,11 +87,11 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
      * When onStop has already cleared the handler, the message is dropped, so a loader that
      * finishes late updates nothing.
      */
-    public static void sendMessage(ImagesActivity activity, int nMessageId) {
+    public static void sendMessage(ImagesActivity activity, int messageId) {
         Handler handler = activity.handler;
         if (handler != null) {
             Message message = handler.obtainMessage();
-            message.what = nMessageId;
+            message.what = messageId;
             message.sendToTarget();
         }
     }
@@ -256,7 +256,6 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
         updateDisplayMetrics();
     }
 
@@ -325,7 +324,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
                                 super.handleMessage(message);
                                 return;
                             }
-                            AlbumLoader loader = new AlbumLoader(null);
+                            AlbumLoader loader = new AlbumLoader();
                             // Any running loader is stopped before its replacement starts, so two
                             // threads never write albums at the same time.
                             stopLoaderThread();
@@ -346,8 +345,6 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
                         noDataTextView.setVisibility(View.INVISIBLE);
                         errorTextView.setVisibility(View.INVISIBLE);
 
-                        Configuration configuration = getResources().getConfiguration();
-                        int n = configuration.orientation;
                         updateDisplayMetrics();
                         return;
                     } else {
@@ -368,7 +365,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
         imageObserver = new ContentObserver(handler) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                AlbumLoader loader = new AlbumLoader(null);
+                AlbumLoader loader = new AlbumLoader();
                 stopLoaderThread();
                 loaderThread = new Thread(loader);
                 loaderThread.start();
@@ -399,7 +396,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
     // Collects one entry per image bucket from MediaStore on a background thread
     public class AlbumLoader implements Runnable {
-        public AlbumLoader(ImagesNativeAdListener listener) {
+        public AlbumLoader() {
         }
 
         @Override
@@ -423,7 +420,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
                 // The row count is an upper bound on the number of albums, so the list never needs
                 // to grow.
-                ArrayList<AlbumItem> mAlbums = new ArrayList<AlbumItem>(cursor.getCount());
+                ArrayList<AlbumItem> loadedAlbums = new ArrayList<AlbumItem>(cursor.getCount());
                 HashSet<Long> albumSet = new HashSet<Long>();
 
                 // The query sorts by DATE_ADDED ascending, so walking from the last row back
@@ -448,7 +445,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
                             File f = new File(albumPath);
                             if (f.exists()) {
-                                int imagescount = 0;
+                                int imageCount = 0;
 
                                 try {
                                     // Images are counted by matching the bucket display name, not
@@ -460,19 +457,19 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
                                     String sortOrder = MediaStore.Images.Media.DATE_TAKEN
                                             + " DESC";
 
-                                    Cursor museCursor = getContentResolver().query(
+                                    Cursor countCursor = getContentResolver().query(
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                             projection, selection, selectionArgs, sortOrder);
 
-                                    if (museCursor.getCount() > 0) {
-                                        imagescount = museCursor.getCount();
+                                    if (countCursor.getCount() > 0) {
+                                        imageCount = countCursor.getCount();
                                     }
-                                    museCursor.close();
+                                    countCursor.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
-                                mAlbums.add(new AlbumItem(albumName, albumPath, imagescount));
+                                loadedAlbums.add(new AlbumItem(albumName, albumPath, imageCount));
                                 albumSet.add(albumId);
                             }
                         }
@@ -484,7 +481,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
                 // The list is complete before 2002 is posted, so the handler reads complete data.
                 // A new list replaces the old one, which the shown adapter keeps until 2002.
-                albums = mAlbums;
+                albums = loadedAlbums;
                 messageId = 2002;
             }
             sendMessage(ImagesActivity.this, messageId);

@@ -73,7 +73,7 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
         boolean isGooglePlayUser = c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false);
         if (isGooglePlayUser) {
 
-            String unitsString = prefs.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
 
             on clientFactory = qn.a.c;
@@ -81,7 +81,7 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
 
             Objects.requireNonNull(clientFactory);
 
-            ho loaderBuilder = (ho) new ln(clientFactory, this, unitsString,
+            ho loaderBuilder = (ho) new ln(clientFactory, this, adUnitId,
                     adapterCreator).d(this, false);
 
             SelectTvNativeAdLoadedListener nativeAdLoadedListener = new SelectTvNativeAdLoadedListener(this);
@@ -123,10 +123,10 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
             }
 
             Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
-            boolean personalisedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
+            boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // When true, the "npa"="1" extras go to the AdMob adapter, asking for non-personalised
             // ads. Otherwise a plain request is built.
-            if (personalisedAds) {
+            if (nonPersonalizedAds) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
                 builder.a(AdMobAdapter.class, npaExtras);
                 adRequest = (c.d.b.b.a.u.a_2) builder.b();

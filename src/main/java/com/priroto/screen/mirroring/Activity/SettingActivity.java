@@ -50,7 +50,7 @@ import app.ads.SettingNativeAdFailListener;
 import app.ads.SettingNativeAdListener;
 import app.ads.SettingOpenClickListener;
 import app.ads.SettingPurchaseListener;
-import app.ads.SettingResolutionListener;
+import app.ads.SettingUpdateInfoListener;
 import app.ads.SettingSkuDetailsListener;
 import app.ads.RemoveAdsPurchaseListener;
 
@@ -73,11 +73,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class SettingActivity extends j implements View.OnClickListener, h {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public AdPrefs prefs;
     public ImageView backButton;
@@ -119,11 +115,11 @@ public class SettingActivity extends j implements View.OnClickListener, h {
             }
             updateComponent = c.d.b.c.a_2.a;
         }
-        c.d.b.d.a.a.b_2 consentInformation = updateComponent.f.a();
-        c.d.b.d.a.h.o<c.d.b.d.a.a.a_2> consentInformationNew = consentInformation.a();
-        // The result arrives later through SettingResolutionListener, together with
-        // consentInformation. The rest of onCreate does not wait for it.
-        consentInformationNew.b(c.d.b.d.a.h.d_2.a, new SettingResolutionListener(SettingActivity.this, consentInformation));
+        c.d.b.d.a.a.b_2 updateManager = updateComponent.f.a();
+        c.d.b.d.a.h.o<c.d.b.d.a.a.a_2> updateInfoTask = updateManager.a();
+        // The result arrives later through SettingUpdateInfoListener, together with
+        // updateManager. The rest of onCreate does not wait for it.
+        updateInfoTask.b(c.d.b.d.a.h.d_2.a, new SettingUpdateInfoListener(SettingActivity.this, updateManager));
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
@@ -191,12 +187,12 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
             // Passes an empty string when "adx_native" has not been stored yet. The splash screen
             // writes these ids after downloading them.
-            String ADMOB_NATIVE_ID = prefs.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             Context context = this;
             on adClientFactory = qn.a.c;
             x10 adapterCreator = new x10();
-            ln builderCreator = new ln(adClientFactory, context, ADMOB_NATIVE_ID, adapterCreator);
+            ln builderCreator = new ln(adClientFactory, context, adUnitId, adapterCreator);
             builderDelegate = (ho) builderCreator.d(context, false);
 
             SettingNativeAdListener nativeAdListener = new SettingNativeAdListener(SettingActivity.this);
@@ -258,15 +254,15 @@ public class SettingActivity extends j implements View.OnClickListener, h {
                 adLoader = new e_2(context, new nq(emptyBuilder), rm.a);
             }
 
-            Bundle npaExtras1 = new Bundle();
-            npaExtras1.putString("npa", "1");
+            Bundle npaExtras = new Bundle();
+            npaExtras.putString("npa", "1");
 
             // With SHOW_NON_PERSONALIZE_ADS set, the request carries "npa"="1" as AdMob adapter
             // extras, which asks for non-personalized ads. Otherwise a plain request is built. The
             // interstitial request below follows the same rule.
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
-                builder.a(AdMobAdapter.class, npaExtras1);
+                builder.a(AdMobAdapter.class, npaExtras);
                 adRequest = (c.d.b.b.a.u.a_2) builder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();

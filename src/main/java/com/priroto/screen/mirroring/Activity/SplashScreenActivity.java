@@ -44,11 +44,7 @@ import java.util.List;
  */
 public class SplashScreenActivity extends j implements h {
 
-    public static final int DEFAULT_FLAG;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
+    public static final int DEFAULT_FLAG = 0;
 
     public c.a.a.a.c_2 billingClient;
     public String logTag = "SplashScreenActivity :";
@@ -119,22 +115,22 @@ public class SplashScreenActivity extends j implements h {
             new Thread(new Runnable() {
                 public void run() {
                     String url = AppConfig.adIdsUrl;
-                    List downloaded = null;
+                    List<String> downloaded = null;
                     try (InputStream is = new URL(url).openConnection().getInputStream()) {
-                        List<String> ret = new ArrayList<>();
-                        BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                        List<String> lines = new ArrayList<>();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                         String line = null;
 
-                        while ((line = bufferedreader.readLine()) != null) {
-                            ret.add(line);
+                        while ((line = reader.readLine()) != null) {
+                            lines.add(line);
                         }
 
-                        downloaded = ret;
+                        downloaded = lines;
                     } catch (Exception e2) {
 
                         e2.printStackTrace();
                     }
-                    final List items = downloaded;
+                    final List<String> items = downloaded;
                     SplashScreenActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
                             // Only the first line is used. It needs at least 5 "::" parts, in the
@@ -143,8 +139,8 @@ public class SplashScreenActivity extends j implements h {
                             // parts are ignored, and fewer than 5 leaves every stored id as it
                             // was.
                             if (items != null && items.size() > 0) {
-                                Log.d("debugis", "" + (String) items.get(0));
-                                String[] parts = ((String) items.get(0)).split("::");
+                                Log.d("debugis", items.get(0));
+                                String[] parts = items.get(0).split("::");
                                 if (parts.length >= 5) {
                                     prefs.editor.putString("adx_banner", parts[0]);
                                     prefs.editor.commit();
@@ -175,11 +171,11 @@ public class SplashScreenActivity extends j implements h {
     public static void loadAndShowAd(SplashScreenActivity launcher) {
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
             new Handler(Looper.getMainLooper()).postDelayed(new SplashDelayRunnable(launcher), 15000);
-            Bundle npaExtras1 = new Bundle();
-            npaExtras1.putString("npa", "1");
+            Bundle npaExtras = new Bundle();
+            npaExtras.putString("npa", "1");
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
-                builder.a(AdMobAdapter.class, npaExtras1);
+                builder.a(AdMobAdapter.class, npaExtras);
                 launcher.interstitialRequest = (c.d.b.b.a.u.a_2) builder.b();
             } else {
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
@@ -193,16 +189,14 @@ public class SplashScreenActivity extends j implements h {
     }
 
     /**
-     * Opens StartActivity after splashDelaySeconds. The product is computed in int before
-     * widening, so 3 * 1000 gives 3000 ms.
+     * Opens StartActivity after splashDelaySeconds.
      */
     public final void scheduleNavigation() {
-        String uname = AppConfig.productId;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 SplashScreenActivity.openMainActivity(SplashScreenActivity.this);
             }
-        }, ((long) (splashDelaySeconds * 1000)));
+        }, splashDelaySeconds * 1000);
     }
 
     /**

@@ -316,14 +316,14 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
             case R.id.iv_remove_ads:
 
-                final Dialog inappdialog = new Dialog(this, R.style.TransparentBackground);
-                inappdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                inappdialog.setContentView(R.layout.dialog_inapp);
-                Button okButton = inappdialog.findViewById(R.id.dialog_conform_btn_yes);
-                Button cancelButton = inappdialog.findViewById(R.id.dialog_conform_btn_no);
-                okButton.setOnClickListener(new SettingRestoreClickListener(this, inappdialog));
-                cancelButton.setOnClickListener(new StartDismissClickListener(this, inappdialog));
-                inappdialog.show();
+                final Dialog inAppDialog = new Dialog(this, R.style.TransparentBackground);
+                inAppDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                inAppDialog.setContentView(R.layout.dialog_inapp);
+                Button okButton = inAppDialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button cancelButton = inAppDialog.findViewById(R.id.dialog_conform_btn_no);
+                okButton.setOnClickListener(new SettingRestoreClickListener(this, inAppDialog));
+                cancelButton.setOnClickListener(new StartDismissClickListener(this, inAppDialog));
+                inAppDialog.show();
                 break;
 
             case R.id.iv_setting:
@@ -353,11 +353,11 @@ public class StartActivity extends j implements View.OnClickListener, h {
                     c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
                 }
 
-                t.a_2 videoOptions = new t.a_2();
-                videoOptions.a = true;
-                t adVideoOptions = new t(videoOptions);
+                t.a_2 videoOptionsBuilder = new t.a_2();
+                videoOptionsBuilder.a = true;
+                t videoOptions = new t(videoOptionsBuilder);
                 try {
-                    builder.v3(new wt(4, false, -1, false, 1, new ar(adVideoOptions), false, 0));
+                    builder.v3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
                 } catch (RemoteException e) {
                     c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
                 }
@@ -381,12 +381,12 @@ public class StartActivity extends j implements View.OnClickListener, h {
                 extras.putString("npa", "1");
 
                 if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    c.d.b.b.a.u.a_2.a_3 nonpersonalizedbuilder = new c.d.b.b.a.u.a_2.a_3();
-                    nonpersonalizedbuilder.a(AdMobAdapter.class, extras);
-                    adRequest = (c.d.b.b.a.u.a_2) nonpersonalizedbuilder.b();
+                    c.d.b.b.a.u.a_2.a_3 nonPersonalizedBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    nonPersonalizedBuilder.a(AdMobAdapter.class, extras);
+                    adRequest = (c.d.b.b.a.u.a_2) nonPersonalizedBuilder.b();
                 } else {
-                    c.d.b.b.a.u.a_2.a_3 personalizedbuilder = new c.d.b.b.a.u.a_2.a_3();
-                    adRequest = new c.d.b.b.a.u.a_2(personalizedbuilder);
+                    c.d.b.b.a.u.a_2.a_3 personalizedBuilder = new c.d.b.b.a.u.a_2.a_3();
+                    adRequest = new c.d.b.b.a.u.a_2(personalizedBuilder);
                 }
                 adLoader.b(adRequest.a);
 

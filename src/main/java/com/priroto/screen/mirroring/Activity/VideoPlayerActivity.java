@@ -186,11 +186,11 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
                 c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
             }
 
-            t.a_2 videoOptions = new t.a_2();
-            videoOptions.a = true;
-            t adVideoOptions = new t(videoOptions);
+            t.a_2 videoOptionsBuilder = new t.a_2();
+            videoOptionsBuilder.a = true;
+            t videoOptions = new t(videoOptionsBuilder);
             try {
-                builder.v3(new wt(4, false, -1, false, 1, new ar(adVideoOptions), false, 0));
+                builder.v3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
             }
@@ -212,12 +212,12 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c.d.b.b.a.u.a_2.a_3 nonpersonalizedbuilder = new c.d.b.b.a.u.a_2.a_3();
-                nonpersonalizedbuilder.a(AdMobAdapter.class, extras);
-                adRequest = (c.d.b.b.a.u.a_2) nonpersonalizedbuilder.b();
+                c.d.b.b.a.u.a_2.a_3 nonPersonalizedBuilder = new c.d.b.b.a.u.a_2.a_3();
+                nonPersonalizedBuilder.a(AdMobAdapter.class, extras);
+                adRequest = (c.d.b.b.a.u.a_2) nonPersonalizedBuilder.b();
             } else {
-                c.d.b.b.a.u.a_2.a_3 personalizedbuilder = new c.d.b.b.a.u.a_2.a_3();
-                adRequest = new c.d.b.b.a.u.a_2(personalizedbuilder);
+                c.d.b.b.a.u.a_2.a_3 personalizedBuilder = new c.d.b.b.a.u.a_2.a_3();
+                adRequest = new c.d.b.b.a.u.a_2(personalizedBuilder);
             }
             adLoader.a(adRequest);
         } else {

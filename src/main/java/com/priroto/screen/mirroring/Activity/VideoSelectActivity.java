@@ -123,24 +123,24 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
             }
             // Collects the ids of items that are selected and whose files still exist, so the
             // selection carries over when the list is reloaded.
-            HashSet<Long> videoIds = new HashSet<>();
+            HashSet<Long> selectedIds = new HashSet<>();
             if (previous != null) {
                 for (int i = 0, l = previous.size(); i < l; i++) {
                     ImageItem item = previous.get(i);
                     File f = new File(item.path);
                     if (f.exists()) {
                         if (item.selected) {
-                            videoIds.add(item.id);
+                            selectedIds.add(item.id);
                         }
                     }
                 }
             }
 
             // Matches the bucket display name exactly against folderName.
-            Cursor itemcursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{folderName}, "date_added");
+            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{folderName}, "date_added");
 
             // A null cursor is reported as 2005, which shows the error text.
-            if (itemcursor == null) {
+            if (cursor == null) {
                 Handler messageHandler = handler;
                 if (messageHandler != null) {
                     final Message m = messageHandler.obtainMessage();
@@ -151,24 +151,24 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 return;
             }
             // newest first
-            ArrayList<ImageItem> currentvideos = new ArrayList<>(itemcursor.getCount());
+            ArrayList<ImageItem> currentVideos = new ArrayList<>(cursor.getCount());
             int selectedCount = 0;
             // The query sorts by date_added ascending, so walking from the last row gives newest
             // first.
-            if (itemcursor.moveToLast()) {
+            if (cursor.moveToLast()) {
                 do {
                     // Thread.interrupted() clears the flag while checking it. stopLoaderThread
                     // interrupts and joins, so an old task closes its cursor and exits here before
                     // a new one starts.
                     if (Thread.interrupted()) {
-                        itemcursor.close();
+                        cursor.close();
                         return;
                     }
-                    final long id = itemcursor.getLong(itemcursor.getColumnIndex(projection[0]));
-                    final String name = itemcursor.getString(itemcursor.getColumnIndex(projection[1]));
-                    final String path = itemcursor.getString(itemcursor.getColumnIndex(projection[2]));
+                    final long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                    final String name = cursor.getString(cursor.getColumnIndex(projection[1]));
+                    final String path = cursor.getString(cursor.getColumnIndex(projection[2]));
 
-                    boolean selected = videoIds.contains(id);
+                    boolean selected = selectedIds.contains(id);
                     if (selected) {
                         selectedCount++;
 
@@ -176,11 +176,11 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
                     // Rows whose file is no longer on disk are left out.
                     if (new File(path).exists()) {
-                        currentvideos.add(new ImageItem(id, name, path, selected));
+                        currentVideos.add(new ImageItem(id, name, path, selected));
                     }
-                } while (itemcursor.moveToPrevious());
+                } while (cursor.moveToPrevious());
             }
-            itemcursor.close();
+            cursor.close();
 
             // Case 2002 refills the same list object on the main thread, and only calls
             // notifyDataSetChanged when an adapter already exists.
@@ -191,7 +191,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 m.what = 2002;
                 // arg1 carries the number of rows whose id was selected before the reload.
                 m.arg1 = selectedCount;
-                m.obj = currentvideos;
+                m.obj = currentVideos;
                 m.sendToTarget();
             }
         }
@@ -268,10 +268,10 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
                 }
 
                 //ad unit id
-                String AD_UNIT_ID = prefs.preferences.getString("adx_interstitial", "");
+                String interstitialUnitId = prefs.preferences.getString("adx_interstitial", "");
                 // The interstitial unit id comes from "adx_interstitial", or is empty if it is not
                 // stored. Any exception here is logged and ignored.
-                c.d.b.b.a.u.c_2.d(this, AD_UNIT_ID, interstitialRequest, new VideoSelectInterstitialLoadCallback(this));
+                c.d.b.b.a.u.c_2.d(this, interstitialUnitId, interstitialRequest, new VideoSelectInterstitialLoadCallback(this));
 
 
             } catch (Exception e) {

@@ -116,12 +116,12 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A result for request 2000 is passed on to this activity's caller only when it is
         // RESULT_OK with data, and then this screen closes.
-        if (i == 2000 && i2 == Activity.RESULT_OK && intent != null) {
-            setResult(Activity.RESULT_OK, intent);
+        if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null) {
+            setResult(Activity.RESULT_OK, data);
             finish();
         }
     }
@@ -154,22 +154,22 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public final void loadAds() {
         // Native ads load only when this flag is set. Otherwise the ad area is hidden.
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false)) {
-            String adxId = prefs.preferences.getString("adx_native", "");
+            String adUnitId = prefs.preferences.getString("adx_native", "");
             o.i(this, "context cannot be null");
             on clientFactory = qn.a.c;
             x10 adapterCreator = new x10();
             Objects.requireNonNull(clientFactory);
-            ho adLoaderBuilder = (ho) new ln(clientFactory, this, adxId, adapterCreator).d(this, false);
+            ho adLoaderBuilder = (ho) new ln(clientFactory, this, adUnitId, adapterCreator).d(this, false);
             try {
                 adLoaderBuilder.j3(new a50(new VideosNativeAdLoadedListener(this)));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to add google native ad listener", e);
             }
-            t.a_2 builder = new t.a_2();
-            builder.a = true;
-            t build = new t(builder);
+            t.a_2 videoOptionsBuilder = new t.a_2();
+            videoOptionsBuilder.a = true;
+            t videoOptions = new t(videoOptionsBuilder);
             try {
-                adLoaderBuilder.v3(new wt(4, false, -1, false, 1, new ar(build), false, 0));
+                adLoaderBuilder.v3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to specify native ad options", e);
             }
@@ -178,27 +178,27 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.J4("Failed to set AdListener.", e);
             }
-            e_2 museumAdLoader = null;
+            e_2 adLoader = null;
             try {
                 // If building fails, a fallback loader is created so the request below still has a
                 // target.
-                museumAdLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
+                adLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
             } catch (RemoteException e) {
                 c.d.b.b.c.a_2.r4("Failed to build AdLoader.", e);
-                museumAdLoader = new e_2(this, new nq(new oq()), rm.a);
+                adLoader = new e_2(this, new nq(new oq()), rm.a);
             }
             Bundle extras = new Bundle();
             // The "npa" extra is attached to the request only in the non-personalized branch.
             extras.putString("npa", "1");
             if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
-                c.d.b.b.a.u.a_2.a_3 adBuilder = new c.d.b.b.a.u.a_2.a_3();
-                adBuilder.a(AdMobAdapter.class, extras);
-                adRequest = (c.d.b.b.a.u.a_2) adBuilder.b();
+                c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                requestBuilder.a(AdMobAdapter.class, extras);
+                adRequest = (c.d.b.b.a.u.a_2) requestBuilder.b();
             } else {
-                c.d.b.b.a.u.a_2.a_3 adBuilder = new c.d.b.b.a.u.a_2.a_3();
-                adRequest = new c.d.b.b.a.u.a_2(adBuilder);
+                c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
+                adRequest = new c.d.b.b.a.u.a_2(requestBuilder);
             }
-            museumAdLoader.a(adRequest);
+            adLoader.a(adRequest);
         } else {
             hideAdLayout();
         }
@@ -357,7 +357,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
             }
             // The row count is an upper bound on the number of albums.
             ArrayList<AlbumItem> list = new ArrayList<>(cursor.getCount());
-            HashSet<Long> long_hash = new HashSet<>();
+            HashSet<Long> albumIds = new HashSet<>();
             // The cursor is sorted by DATE_ADDED ascending, so walking it from the last row lists
             // the newest videos first. The first row seen for each bucket becomes that album's
             // entry, so the album's path is its newest video that still exists.
@@ -369,18 +369,18 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
                         cursor.close();
                         return;
                     }
-                    long j = cursor.getLong(cursor.getColumnIndex(projection[0]));
-                    String string = cursor.getString(cursor.getColumnIndex(projection[1]));
-                    String string_2 = cursor.getString(cursor.getColumnIndex(projection[2]));
+                    long albumId = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                    String albumName = cursor.getString(cursor.getColumnIndex(projection[1]));
+                    String albumPath = cursor.getString(cursor.getColumnIndex(projection[2]));
                     // A bucket is marked as seen only after one of its files is found on disk. A
                     // bucket whose newest row points to a deleted file can still be represented by
                     // an older file that exists.
-                    if (!long_hash.contains(Long.valueOf(j))) {
-                        File file = new File(string_2);
+                    if (!albumIds.contains(albumId)) {
+                        File file = new File(albumPath);
                         if (file.exists()) {
-                            int contains = contains(VideosActivity.this, string);
-                            list.add(new AlbumItem(string, string_2, contains));
-                            long_hash.add(Long.valueOf(j));
+                            int videoCount = countVideos(VideosActivity.this, albumName);
+                            list.add(new AlbumItem(albumName, albumPath, videoCount));
+                            albumIds.add(albumId);
                         }
                     }
                 } while (cursor.moveToPrevious());
@@ -392,19 +392,19 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
         }
 
         // Number of videos in the bucket with the given display name.
-        public int contains(Activity activity, String str) {
-            int i = 0;
+        public int countVideos(Activity activity, String bucketName) {
+            int videoCount = 0;
             try {
-                Cursor query = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_display_name = ?", new String[]{str}, "datetaken DESC");
-                int count = query.getCount();
+                Cursor cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_display_name = ?", new String[]{bucketName}, "datetaken DESC");
+                int count = cursor.getCount();
                 if (count > 0) {
-                    i = count;
+                    videoCount = count;
                 }
-                query.close();
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return i;
+            return videoCount;
         }
 
     }
@@ -412,12 +412,12 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     /**
      * uiHandler is null after onStop, so results from a loader that finishes late are dropped.
      */
-    public static void sendMessage(VideosActivity videosActivity, int i) {
-        Handler handler = videosActivity.uiHandler;
+    public static void sendMessage(VideosActivity activity, int messageId) {
+        Handler handler = activity.uiHandler;
         if (handler != null) {
-            Message obtainMessage = handler.obtainMessage();
-            obtainMessage.what = i;
-            obtainMessage.sendToTarget();
+            Message message = handler.obtainMessage();
+            message.what = messageId;
+            message.sendToTarget();
         }
     }
 

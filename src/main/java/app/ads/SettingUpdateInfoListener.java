@@ -4,11 +4,11 @@ import android.content.IntentSender;
 
 import com.priroto.screen.mirroring.Activity.SettingActivity;
 
-public class SettingResolutionListener implements c.d.b.d.a.h.b_2 {
+public class SettingUpdateInfoListener implements c.d.b.d.a.h.b_2 {
     public final SettingActivity activity;
     public final c.d.b.d.a.a.b_2 updateManager;
 
-    public SettingResolutionListener(SettingActivity activity, c.d.b.d.a.a.b_2 updateManager) {
+    public SettingUpdateInfoListener(SettingActivity activity, c.d.b.d.a.a.b_2 updateManager) {
         this.activity = activity;
         this.updateManager = updateManager;
     }
