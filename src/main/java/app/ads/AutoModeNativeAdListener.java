@@ -29,9 +29,9 @@ public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
 
     @Override
     public void a(c.d.b.b.a.c0.b_2 nativeAd) {
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
-        FrameLayout adFrame = (FrameLayout) activity.findViewById(R.id.native_ad_layout);
+        FrameLayout adFrame = activity.findViewById(R.id.native_ad_layout);
         adFrame.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         // Inflated with no parent, so the template root's layout params are dropped and the frame
         // applies its own defaults.
@@ -53,7 +53,7 @@ public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
         // Every asset view, media included, is registered before setNativeAd, which is called last
         // below.
         adView.setCallToActionView(callToActionView);
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setEnabled(false);
         // Set the media view.
         adView.setMediaView(mediaView);

@@ -59,15 +59,15 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     // Not cancelable, so back or an outside tap cannot close it. One of the
                     // options below has to.
                     dialog.setCancelable(false);
-                    TextView appNameText = (TextView) dialog.findViewById(R.id.eu_dialog_txt_app_name);
-                    TextView careText = (TextView) dialog.findViewById(R.id.eu_dialog_txt_care);
-                    TextView askContinueText = (TextView) dialog.findViewById(R.id.eu_dialog_txt_ask_continue);
-                    TextView descText = (TextView) dialog.findViewById(R.id.eu_dialog_txt_desc);
-                    TextView learnMoreText = (TextView) dialog.findViewById(R.id.eu_dialog_lbl_learn_more);
-                    RelativeLayout continueLayout = (RelativeLayout) dialog.findViewById(R.id.eu_dialog_rel_continue);
-                    RelativeLayout irrelevantLayout = (RelativeLayout) dialog.findViewById(R.id.eu_dialog_rel_irrelevant);
-                    RelativeLayout removeAdsLayout = (RelativeLayout) dialog.findViewById(R.id.eu_dialog_rel_remove_ads);
-                    RelativeLayout exitLayout = (RelativeLayout) dialog.findViewById(R.id.eu_dialog_rel_exit);
+                    TextView appNameText = dialog.findViewById(R.id.eu_dialog_txt_app_name);
+                    TextView careText = dialog.findViewById(R.id.eu_dialog_txt_care);
+                    TextView askContinueText = dialog.findViewById(R.id.eu_dialog_txt_ask_continue);
+                    TextView descText = dialog.findViewById(R.id.eu_dialog_txt_desc);
+                    TextView learnMoreText = dialog.findViewById(R.id.eu_dialog_lbl_learn_more);
+                    RelativeLayout continueLayout = dialog.findViewById(R.id.eu_dialog_rel_continue);
+                    RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eu_dialog_rel_irrelevant);
+                    RelativeLayout removeAdsLayout = dialog.findViewById(R.id.eu_dialog_rel_remove_ads);
+                    RelativeLayout exitLayout = dialog.findViewById(R.id.eu_dialog_rel_exit);
                     appNameText.setText(activity.getResources().getString(com.karumi.dexter.R.string.app_name));
                     careText.setText("We care about your privacy & data security.We keep this app free by showing ads.");
                     askContinueText.setText("This app uses your data to serve you personalized ads.");

@@ -27,7 +27,7 @@ public class GuideNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
     @Override
     public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
         // Show the ad.
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));

@@ -26,9 +26,9 @@ public class ImagesNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
     public void a(c.d.b.b.a.c0.b_2 nativeAd) {
         // Fills the small native ad template on the images screen. The ad area is looked up and
         // shown on every callback.
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
-        FrameLayout adFrame = (FrameLayout) activity.findViewById(R.id.native_ad_layout);
+        FrameLayout adFrame = activity.findViewById(R.id.native_ad_layout);
         adFrame.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         // Inflated with no parent, so the template root's layout params are dropped and the frame
         // applies its own defaults.

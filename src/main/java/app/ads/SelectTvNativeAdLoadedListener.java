@@ -26,9 +26,9 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
 
     @Override
     public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.native_ad_layout);
+        FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
         activity.nativeAd = unifiedNativeAd;

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.priroto.screen.mirroring.R;
@@ -13,7 +14,7 @@ public class StoragePermissionActivity extends b.b.c.j {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1000 && grantResults.length != 0 && grantResults[0] != -1) {
+        if (requestCode == 1000 && grantResults.length != 0 && grantResults[0] != PackageManager.PERMISSION_DENIED) {
             // Permission has been granted.
             onStoragePermissionGranted();
         } else {
@@ -36,7 +37,7 @@ public class StoragePermissionActivity extends b.b.c.j {
 
     public void requestStoragePermission() {
         // Check if the storage permission is already available.
-        if (b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (b.i.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Storage permission has not been granted.
 
             b.i.b.a_2.d(this, storagePermissions, 1000);

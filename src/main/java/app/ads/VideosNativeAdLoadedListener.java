@@ -31,7 +31,7 @@ public class VideosNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public void onNativeAdLoaded(NativeAd nativeAd)
     {
         // The ad container stays hidden until an ad has loaded; this is where it becomes visible.
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
+        activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));

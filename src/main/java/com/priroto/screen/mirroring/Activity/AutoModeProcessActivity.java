@@ -201,10 +201,10 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
                 confirmDialog = new Dialog(AutoModeProcessActivity.this, R.style.TransparentBackground);
                 confirmDialog.setContentView(R.layout.confirm_dialog);
                 Button cancelButton, okButton;
-                okButton = (Button) confirmDialog.findViewById(R.id.btn_ok);
+                okButton = confirmDialog.findViewById(R.id.btn_ok);
                 // The font is read from assets on each click; a missing asset throws.
                 okButton.setTypeface(Typeface.createFromAsset(getAssets(), "AE01014D.TTF"));
-                cancelButton = (Button) confirmDialog.findViewById(R.id.btn_cancel);
+                cancelButton = confirmDialog.findViewById(R.id.btn_cancel);
                 cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "AE01014D.TTF"));
                 okButton.setOnClickListener(new WifiDisplayClickListener(AutoModeProcessActivity.this));
                 cancelButton.setOnClickListener(new DismissClickListener(AutoModeProcessActivity.this));
@@ -232,7 +232,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
 
     public final void hideAdLayout() {
         // Looked up each call because adLayout is not set in onCreate.
-        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        adLayout = findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
     }
 
@@ -349,18 +349,18 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         AdConsent.init(this);
         // Reset on each creation so app-open ads may show again after an interstitial.
         AppConfig.canShowAppOpenAd = true;
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        doneButton = (ImageView) findViewById(R.id.iv_done);
+        doneButton = findViewById(R.id.iv_done);
         doneButton.setOnClickListener(this);
         processText = findViewById(R.id.atv_process);
 
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
-        checkBox3 = (CheckBox) findViewById(R.id.checkBox3);
-        checkBox4 = (CheckBox) findViewById(R.id.checkBox4);
+        checkBox1 = findViewById(R.id.checkBox1);
+        checkBox2 = findViewById(R.id.checkBox2);
+        checkBox3 = findViewById(R.id.checkBox3);
+        checkBox4 = findViewById(R.id.checkBox4);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         // Each onCreate starts a new worker thread, so a recreated activity runs another one.
         progress = 0;
         ProgressAnimation progressAnimation = new ProgressAnimation(progressBar, 1000L);

@@ -356,7 +356,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     }
 
     public final void hideAds() {
-        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        adLayout = findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
     }
 

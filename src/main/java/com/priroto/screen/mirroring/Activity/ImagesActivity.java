@@ -271,13 +271,13 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
 
         AdConsent.init(this);
 
-        this.errorTextView = (TextView) findViewById(R.id.text_view_error);
+        this.errorTextView = findViewById(R.id.text_view_error);
         this.errorTextView.setVisibility(View.INVISIBLE);
 
-        this.noDataTextView = (TextView) findViewById(R.id.tvNoDataFound);
+        this.noDataTextView = findViewById(R.id.tvNoDataFound);
         this.noDataTextView.setVisibility(View.INVISIBLE);
 
-        this.progressBar = (LinearLayout) findViewById(R.id.progress_bar_album_select);
+        this.progressBar = findViewById(R.id.progress_bar_album_select);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);

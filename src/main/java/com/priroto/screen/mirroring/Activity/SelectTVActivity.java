@@ -200,10 +200,10 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
         castDialog = new Dialog(SelectTVActivity.this, R.style.TransparentBackground);
         castDialog.setContentView(R.layout.confirm_dialog);
         Button cancelButton, okButton;
-        okButton = (Button) castDialog.findViewById(R.id.btn_ok);
+        okButton = castDialog.findViewById(R.id.btn_ok);
         // The font is read from assets on each tap; a missing asset throws.
         okButton.setTypeface(Typeface.createFromAsset(getAssets(), "AE01014D.TTF"));
-        cancelButton = (Button) castDialog.findViewById(R.id.btn_cancel);
+        cancelButton = castDialog.findViewById(R.id.btn_cancel);
         cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "AE01014D.TTF"));
         okButton.setOnClickListener(new SelectTvWifiClickListener(SelectTVActivity.this));
         cancelButton.setOnClickListener(new SelectTvDismissClickListener(SelectTVActivity.this));

@@ -82,9 +82,6 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
             onBackPressed();
-            return;
-        }else{
-            return;
         }
 
     }
@@ -138,12 +135,12 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
         AppConfig.videoScreenOpened = true;
         noDataText = findViewById(R.id.tvNoDataFound);
         noDataText.setVisibility(View.GONE);
-        errorText = (TextView) findViewById(R.id.text_view_error);
+        errorText = findViewById(R.id.text_view_error);
         errorText.setVisibility(View.INVISIBLE);
-        progressBar = (LinearLayout) findViewById(R.id.progress_bar_album_select);
+        progressBar = findViewById(R.id.progress_bar_album_select);
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        videoRecyclerView = (RecyclerView) findViewById(R.id.rvi_video_album);
+        videoRecyclerView = findViewById(R.id.rvi_video_album);
         videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // With a cache of 1000, bound album rows are kept rather than rebound while scrolling.
         videoRecyclerView.setItemViewCacheSize(1000);
@@ -230,10 +227,8 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
             // shown first.
             if (!b_2.b().a("EEA_USER", false) || b_2.b().a("ADS_CONSENT_SET", false)) {
                 loadAds();
-                return;
             } else {
                 AdConsent.requestConsent(this, this);
-                return;
             }
         } else {
             hideAdLayout();
@@ -316,7 +311,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     }
 
     public final void hideAdLayout() {
-        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        adLayout = findViewById(R.id.ad_layout);
         adLayout.setVisibility(View.GONE);
     }
 
@@ -342,9 +337,8 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
 
         @Override
         public void run() {
-            // 10 is the standard background thread priority, which keeps the media scan behind the
-            // UI thread.
-            Process.setThreadPriority(10);
+            // The background priority keeps the media scan behind the UI thread.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             // The progress view appears only before the first adapter exists. Reloads triggered by
             // the observer keep the current grid on screen.
             if (adapter == null) {
