@@ -42,14 +42,13 @@ public class ImagePageFragment extends Fragment
     }
 
     /**
-     * The image view id is taken from com.karumi.dexter.R, not the app's R. Glide.with(this) ties
-     * the load to this fragment's lifecycle.
+     * Glide.with(this) ties the load to this fragment's lifecycle.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
         // Get imageView from fragment page
-        ImageView imageView = view.findViewById(com.karumi.dexter.R.id.image);
+        ImageView imageView = view.findViewById(R.id.image);
 
         // Load image from source
         Glide.with(this).load(imageSource).placeholder(R.drawable.image_place_holder).into(imageView);

@@ -68,7 +68,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                     RelativeLayout irrelevantLayout = dialog.findViewById(R.id.eu_dialog_rel_irrelevant);
                     RelativeLayout removeAdsLayout = dialog.findViewById(R.id.eu_dialog_rel_remove_ads);
                     RelativeLayout exitLayout = dialog.findViewById(R.id.eu_dialog_rel_exit);
-                    appNameText.setText(activity.getResources().getString(com.karumi.dexter.R.string.app_name));
+                    appNameText.setText(activity.getResources().getString(R.string.app_name));
                     careText.setText("We care about your privacy & data security.We keep this app free by showing ads.");
                     askContinueText.setText("This app uses your data to serve you personalized ads.");
                     descText.setText("You need to click 'yes, continue' to use this app else you can pay for ad free version.Without your consent you will not be able to use this app.");
