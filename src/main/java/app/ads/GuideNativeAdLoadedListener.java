@@ -16,6 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.GuideActivity;
 import com.priroto.screen.mirroring.R;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 
 public class GuideNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
     public final GuideActivity activity;
@@ -36,9 +37,9 @@ public class GuideNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
 
         // Set other ad assets.
         View adIcon = adView.findViewById(R.id.ad_app_icon);
-        View adHead = c.a.b.a.a_2.y(adIcon, false, adView, R.id.ad_headline, false);
+        View adHead = AdHelper.setEnabledThenFind(adIcon, false, adView, R.id.ad_headline, false);
         View adBody = adView.findViewById(R.id.ad_body);
-        View adAttribution = c.a.b.a.a_2.y(adBody, false, adView, R.id.tertiary, false);
+        View adAttribution = AdHelper.setEnabledThenFind(adBody, false, adView, R.id.tertiary, false);
         View adAction = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setIconView(adIcon);

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.HDMIActivity;
 import com.priroto.screen.mirroring.R;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 
 public class HdmiNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
@@ -34,9 +35,9 @@ public class HdmiNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
                 .inflate(R.layout.admob_native_ad_big_template, null);
         activity.nativeAd = unifiedNativeAd;
         View iconView = adView.findViewById(R.id.ad_app_icon);
-        View headlineView = c.a.b.a.a_2.y(iconView, false, adView, R.id.ad_headline, false);
+        View headlineView = AdHelper.setEnabledThenFind(iconView, false, adView, R.id.ad_headline, false);
         View bodyView = adView.findViewById(R.id.ad_body);
-        View advertiserView = c.a.b.a.a_2.y(bodyView, false, adView, R.id.tertiary, false);
+        View advertiserView = AdHelper.setEnabledThenFind(bodyView, false, adView, R.id.tertiary, false);
         View callToActionView = adView.findViewById(R.id.ad_call_to_action);
         adView.setIconView(iconView);
         adView.setHeadlineView(headlineView);

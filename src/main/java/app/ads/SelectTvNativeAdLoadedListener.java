@@ -15,6 +15,7 @@ import c.d.b.b.j.a.z40;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.SelectTVActivity;
 import com.priroto.screen.mirroring.R;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 
 public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
 
@@ -34,10 +35,10 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
         activity.nativeAd = unifiedNativeAd;
         // Set the ad assets.
         View adIcon = adView.findViewById(R.id.ad_app_icon);
-        View adHead = c.a.b.a.a_2.y(adIcon, false, adView, R.id.ad_headline, false);
+        View adHead = AdHelper.setEnabledThenFind(adIcon, false, adView, R.id.ad_headline, false);
         View adBody = adView.findViewById(R.id.ad_body);
-        View adAttribution = c.a.b.a.a_2.y(adBody, false, adView, R.id.tertiary, false);
-        View adAction = c.a.b.a.a_2.z(adView, R.id.ad_call_to_action, adIcon, adHead, adBody);
+        View adAttribution = AdHelper.setEnabledThenFind(adBody, false, adView, R.id.tertiary, false);
+        View adAction = AdHelper.registerAssetViews(adView, R.id.ad_call_to_action, adIcon, adHead, adBody);
 
         adView.setAdvertiserView(adAttribution);
         ((TextView) adHead).setText(unifiedNativeAd.e());

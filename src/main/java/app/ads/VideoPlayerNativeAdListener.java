@@ -14,6 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.VideoPlayerActivity;
 import com.priroto.screen.mirroring.R;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 
 public class VideoPlayerNativeAdListener   implements NativeAd.OnNativeAdLoadedListener {
     private final VideoPlayerActivity activity;
@@ -31,10 +32,10 @@ public class VideoPlayerNativeAdListener   implements NativeAd.OnNativeAdLoadedL
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
         activity.nativeAd = unifiedNativeAd;
         View iconView = adView.findViewById(R.id.ad_app_icon);
-        View headlineView = c.a.b.a.a_2.y(iconView, false, adView, R.id.ad_headline, false);
+        View headlineView = AdHelper.setEnabledThenFind(iconView, false, adView, R.id.ad_headline, false);
         View bodyView = adView.findViewById(R.id.ad_body);
-        View advertiserView = c.a.b.a.a_2.y(bodyView, false, adView, R.id.tertiary, false);
-        View callToActionView = c.a.b.a.a_2.z(adView, R.id.ad_call_to_action, iconView, headlineView, bodyView);
+        View advertiserView = AdHelper.setEnabledThenFind(bodyView, false, adView, R.id.tertiary, false);
+        View callToActionView = AdHelper.registerAssetViews(adView, R.id.ad_call_to_action, iconView, headlineView, bodyView);
         adView.setAdvertiserView(advertiserView);
         ((TextView) headlineView).setText(unifiedNativeAd.e());
         ((TextView) bodyView).setText(unifiedNativeAd.c());

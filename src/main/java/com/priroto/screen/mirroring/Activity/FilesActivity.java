@@ -32,6 +32,7 @@ import app.ads.FilesNativeAdFailedListener;
 import app.ads.FilesNativeAdLoadedListener;
 import app.ads.FilesInterstitialLoadCallback;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
@@ -125,7 +126,7 @@ public class FilesActivity extends j implements View.OnClickListener {
                 adLoader = new e_2(this, new nq(fallbackHolder), rm.a);
             }
 
-            Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
+            Bundle npaExtras = AdHelper.bundleOf("npa", "1");
             boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // True attaches the "npa"="1" extras to the AdMob adapter, asking for non-personalised
             // ads. False sends a plain request.

@@ -29,6 +29,7 @@ import app.ads.GuideAdLoadCallback;
 import app.ads.GuideNativeAdFailedListener;
 import app.ads.GuideNativeAdLoadedListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
@@ -107,7 +108,7 @@ public class GuideActivity extends j implements View.OnClickListener {
                 adLoader = new e_2(this, new nq(fallbackHolder), rm.a);
             }
 
-            Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
+            Bundle npaExtras = AdHelper.bundleOf("npa", "1");
             boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // True adds the "npa"="1" extras for the AdMob adapter, asking for non-personalised
             // ads; false sends a plain request. The interstitial request below applies the same

@@ -29,6 +29,7 @@ import app.ads.HdmiAdLoadCallback;
 import app.ads.HdmiAdFailListener;
 import app.ads.HdmiNativeAdListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
@@ -108,7 +109,7 @@ public class HDMIActivity extends j implements View.OnClickListener {
                 adLoader = new e_2(this, new nq(fallbackHolder), rm.a);
             }
 
-            Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
+            Bundle npaExtras = AdHelper.bundleOf("npa", "1");
             boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // When true, the "npa"="1" extras go to the AdMob adapter, asking for non-personalised
             // ads. Otherwise a plain request is built. The interstitial request repeats this

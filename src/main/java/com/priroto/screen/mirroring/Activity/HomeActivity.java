@@ -32,6 +32,7 @@ import app.ads.HomeInterstitialCallback;
 import app.ads.HomeAdFailListener;
 import app.ads.HomeNativeAdListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
@@ -128,7 +129,7 @@ public class HomeActivity extends j implements View.OnClickListener {
                 adLoader = new e_2(this, new nq(fallbackHolder), rm.a);
             }
 
-            Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
+            Bundle npaExtras = AdHelper.bundleOf("npa", "1");
             boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // True attaches the "npa"="1" extras to the AdMob adapter, asking for non-personalised
             // ads. False sends a plain request.

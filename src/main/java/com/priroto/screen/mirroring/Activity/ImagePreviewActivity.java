@@ -52,6 +52,7 @@ import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.priroto.screen.mirroring.R;
@@ -398,7 +399,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                 oq fallback = new oq();
                 adLoader = new e_2(this, new nq(fallback), rm.a);
             }
-            Bundle bundle = c.a.b.a.a_2.w("npa", "1");
+            Bundle bundle = AdHelper.bundleOf("npa", "1");
             if (c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
                 c.d.b.b.a.u.a_2.a_3 requestBuilder = new c.d.b.b.a.u.a_2.a_3();
                 requestBuilder.a(AdMobAdapter.class, bundle);

@@ -38,6 +38,7 @@ import app.ads.SelectTvNativeAdLoadedListener;
 import app.ads.SelectTvWifiClickListener;
 import app.listeners.TvNameSelectListener;
 import com.priroto.screen.mirroring.Utils.AdConsent;
+import com.priroto.screen.mirroring.Utils.AdHelper;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
@@ -122,7 +123,7 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
                 adLoader = new e_2(this, new nq(fallbackHolder), rm.a);
             }
 
-            Bundle npaExtras = c.a.b.a.a_2.w("npa", "1");
+            Bundle npaExtras = AdHelper.bundleOf("npa", "1");
             boolean nonPersonalizedAds = c.b.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false);
             // When true, the "npa"="1" extras go to the AdMob adapter, asking for non-personalised
             // ads. Otherwise a plain request is built.
