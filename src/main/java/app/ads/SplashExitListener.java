@@ -7,17 +7,17 @@ import com.priroto.screen.mirroring.Activity.SplashScreenActivity;
 
 public class SplashExitListener   implements View.OnClickListener {
     private final Dialog dialog;
-    private final SplashScreenActivity startActivity;
+    private final SplashScreenActivity activity;
 
-    public SplashExitListener(SplashScreenActivity startActivity, Dialog dialog) {
-        this.startActivity = startActivity;
+    public SplashExitListener(SplashScreenActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        startActivity.moveTaskToBack(true);
-        startActivity.finish();
+        activity.moveTaskToBack(true);
+        activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }

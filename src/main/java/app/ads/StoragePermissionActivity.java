@@ -23,7 +23,7 @@ public class StoragePermissionActivity extends b.b.c.j {
             onStoragePermissionDenied();
             if (b.i.b.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Snackbar snack = Snackbar.j(findViewById(android.R.id.content), getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
-                snack.k(getString(R.string.permission_ok), new ProxyClickListener(this));
+                snack.k(getString(R.string.permission_ok), new StoragePermissionRequestClickListener(this));
                 snack.l();
             } else {
 

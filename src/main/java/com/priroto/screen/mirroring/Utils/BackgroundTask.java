@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Work a screen runs off the main thread through BackgroundTaskRunnable. Does nothing unless a
- * subclass overrides a().
+ * subclass overrides run().
  */
 public abstract class BackgroundTask {
     public final Activity activity;
@@ -13,6 +13,6 @@ public abstract class BackgroundTask {
         this.activity = activity;
     }
 
-    public void a() {
+    public void run() {
     }
 }

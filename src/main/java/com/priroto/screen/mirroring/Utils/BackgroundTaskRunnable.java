@@ -12,6 +12,6 @@ public class BackgroundTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.a();
+        task.run();
     }
 }

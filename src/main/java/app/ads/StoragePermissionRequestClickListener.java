@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps no state besides owner. Every click repeats the same call with code 1000.
  */
-public class ProxyClickListener implements View.OnClickListener {
+public class StoragePermissionRequestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request the storage permissions with request code 1000
@@ -14,7 +14,7 @@ public class ProxyClickListener implements View.OnClickListener {
 
     public final StoragePermissionActivity owner;
 
-    public ProxyClickListener(StoragePermissionActivity owner) {
+    public StoragePermissionRequestClickListener(StoragePermissionActivity owner) {
         this.owner = owner;
     }
 }
