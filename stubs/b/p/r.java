@@ -2,7 +2,10 @@
 // least one activity is started.
 package b.p;
 
-public class r implements i {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class r implements LifecycleOwner {
     public static final r k = new r();
 
     public final j q = new j(this);
@@ -10,11 +13,11 @@ public class r implements i {
     private int started;
 
     private r() {
-        q.b(e_2.a_2.ON_CREATE);
+        q.b(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
-    public e_2 a() {
+    public Lifecycle getLifecycle() {
         return q;
     }
 
@@ -22,7 +25,7 @@ public class r implements i {
     public void activityStarted() {
         started++;
         if (started == 1) {
-            q.b(e_2.a_2.ON_START);
+            q.b(Lifecycle.Event.ON_START);
         }
     }
 
@@ -30,7 +33,7 @@ public class r implements i {
     public void activityStopped() {
         started--;
         if (started == 0) {
-            q.b(e_2.a_2.ON_STOP);
+            q.b(Lifecycle.Event.ON_STOP);
         }
     }
 

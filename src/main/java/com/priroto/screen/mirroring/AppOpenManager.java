@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.p.e_2;
-import b.p.h;
-import b.p.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import b.p.r;
 
 import c.b.a.a.b_2;
@@ -37,7 +38,7 @@ import java.util.Objects;
 /**
  * Prefetches App Open Ads.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Static, so shared by every instance. While it is true, onStart reloads instead of showing.
      */
@@ -150,7 +151,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         // 1000 * 60 * 60 * hours, 1000 milasecond * 60 = 1 minute * 60 = 1 hrs
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.e("AppOpenManager", "onStart");
         // The ad is shown only if ads are not removed and GOOGLE_PLAY_STORE_USERS_ONLY is set.

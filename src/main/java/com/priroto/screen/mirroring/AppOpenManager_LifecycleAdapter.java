@@ -1,8 +1,9 @@
 package com.priroto.screen.mirroring;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import b.p.d_2;
-import b.p.e_2;
-import b.p.i;
 import b.p.n;
 
 /**
@@ -19,14 +20,14 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i source, e_2.a_2 event, boolean onAny, n logger) {
+    public void a(LifecycleOwner source, Lifecycle.Event event, boolean onAny, n logger) {
         // Bit 1 under "onStart" records delivery. With a logger, a repeated ON_START is dropped.
         boolean hasLogger = logger != null;
         // Catch-all events are ignored; only ON_START reaches the owner.
         if (onAny) {
             return;
         }
-        if (event == e_2.a_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // Skip the call if onStart was already delivered for this event
                 Integer calls = logger.a.get("onStart");

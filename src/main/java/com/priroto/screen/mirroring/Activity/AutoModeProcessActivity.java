@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import b.b.c.j;
 import b.p.r;
 
@@ -174,7 +176,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !c.b.a.a.b_2.b().a("REMOVE_ADS", false)) {
             // Shows the interstitial only if one has loaded and the compared state is at least
             // STARTED. This branch does not finish the activity.
-            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+            if (interstitialAd != null && r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (interstitialAd != null) {
                     interstitialAd.a(new AutoModeFullScreenCallback(this));
                 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import b.b.c.j;
 import b.p.r;
 
@@ -190,7 +192,7 @@ public class FilesActivity extends j implements View.OnClickListener {
     public final void showInterstitialOrNavigate() {
         // The interstitial is only shown while the app is at least started
         boolean activityIsInForeground =
-                r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0;
+                r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0;
         if (interstitialAd != null && activityIsInForeground) {
             if (interstitialAd != null) {
                 interstitialAd.a(new FilesInterstitialCallback(this));

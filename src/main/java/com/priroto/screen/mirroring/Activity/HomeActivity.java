@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+
 import b.b.c.j;
 import b.p.r;
 
@@ -198,7 +200,7 @@ public class HomeActivity extends j implements View.OnClickListener {
         boolean isAdRemoved = c.b.a.a.b_2.b().a("REMOVE_ADS", false);
         // The interstitial is only shown while the app is at least started
         boolean activityIsInForeground =
-                r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0;
+                r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0;
         if (isGooglePlayUser && !isAdRemoved && interstitialAd != null && activityIsInForeground) {
             interstitialAd.a(new HomeInterstitialCallback(this));
             interstitialAd.c(this);

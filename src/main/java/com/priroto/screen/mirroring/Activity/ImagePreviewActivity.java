@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import b.m.b.j0;
@@ -323,7 +324,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
             // The interstitial is shown only for the store-only flag without REMOVE_ADS, a loaded
             // ad and a state of at least STARTED. In every other case the activity finishes at
             // once.
-            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+            if (interstitialAd != null && r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (interstitialAd != null) {
                     interstitialAd.a(new ImagePreviewAdCallback(this));
                 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
 
 import b.b.c.g;
 import b.b.c.j;
@@ -441,7 +442,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
         // the lifecycle state is at least STARTED. In every other case the screen finishes at
         // once.
         if (c.b.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !c.b.a.a.b_2.b().a("REMOVE_ADS", false)) {
-            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+            if (interstitialAd != null && r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (interstitialAd != null) {
                     // The callback is attached before showing. This branch does not finish the
                     // screen itself.

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -318,7 +319,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
 
         if (b_2.b().a("GOOGLE_PLAY_STORE_USERS_ONLY", false) && !b_2.b().a("REMOVE_ADS", false)) {
             // show the interstitial only while the app is at least started
-            if (interstitialAd != null && r.k.q.b_4.compareTo(b.p.e_2.b_2.STARTED) >= 0) {
+            if (interstitialAd != null && r.k.q.b_4.compareTo(Lifecycle.State.STARTED) >= 0) {
                 if (interstitialAd != null) {
                     interstitialAd.a(new VideoSelectInterstitialCallback(this));
                 }
