@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.FilesActivity;
 
 public class FilesInterstitialLoadCallback extends c.d.b.b.a.u.d_2 {
@@ -11,12 +12,12 @@ public class FilesInterstitialLoadCallback extends c.d.b.b.a.u.d_2 {
     }
 
     @Override
-    public void b(Object ad) {
+    public void onAdLoaded(Object ad) {
         activity.interstitialAd = (c.d.b.b.a.u.c_2) ad;
     }
 
     @Override
-    public void a(c.d.b.b.a.m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Handle the error.
         activity.interstitialAd = null;
     }

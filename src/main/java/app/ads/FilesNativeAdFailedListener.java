@@ -2,14 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.FilesActivity;
 
-public class FilesNativeAdFailedListener extends c.d.b.b.a.c_2 {
+public class FilesNativeAdFailedListener extends AdListener {
     public FilesNativeAdFailedListener(FilesActivity filesActivity) {
     }
 
     @Override
-    public void c(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("Unified Native:", "Failed to load native ad!");
     }
 

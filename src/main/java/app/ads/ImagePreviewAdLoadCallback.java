@@ -15,7 +15,7 @@ public class ImagePreviewAdLoadCallback extends c.d.b.b.a.u.d_2
     }
 
     @Override
-    public void a(LoadAdError adError)
+    public void onAdFailedToLoad(LoadAdError adError)
     {
         // A failed load leaves interstitialAd null on the activity.
         activity.interstitialAd = null;
@@ -23,7 +23,7 @@ public class ImagePreviewAdLoadCallback extends c.d.b.b.a.u.d_2
     }
 
     @Override
-    public void b(Object data)
+    public void onAdLoaded(Object data)
     {
         // The loaded object is cast to c_2 and stored on the activity.
         activity.interstitialAd = (c.d.b.b.a.u.c_2) data;

@@ -2,14 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Activity.ImagesActivity;
 
-public class ImagesAdErrorListener extends c.d.b.b.a.c_2 {
+public class ImagesAdErrorListener extends AdListener {
     public ImagesAdErrorListener(ImagesActivity activity) {
     }
 
     @Override
-    public void c(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load is only logged. Nothing on screen is changed.
         Log.e("Unified Native:", "Failed to load native ad!");
     }

@@ -24,7 +24,7 @@ public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
     }
 
     @Override
-    public void a(LoadAdError adError)
+    public void onAdFailedToLoad(LoadAdError adError)
     {
         // On failure the ad is cleared, and the main screen opens 3000 ms later if the splash is
         // still waiting to navigate.
@@ -43,7 +43,7 @@ public class SplashAdLoadCallback extends c.d.b.b.a.u.d_2
     }
 
     @Override
-    public void b(Object data)
+    public void onAdLoaded(Object data)
     {
         activity.interstitialAd = (c.d.b.b.a.u.c_2) data;
         // The ad is shown only while the activity is at least STARTED and still navigating;

@@ -14,7 +14,6 @@ import b.p.r;
 
 import c.b.a.a.b_2;
 import c.d.b.b.a.f;
-import c.d.b.b.a.m;
 import c.d.b.b.a.o;
 import c.d.b.b.a.v.a_2;
 import c.d.b.b.j.a.ah;
@@ -29,6 +28,7 @@ import c.d.b.b.j.a.sm;
 import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.LoadAdError;
 import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.AppConfig;
 
@@ -86,13 +86,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         loadCallback =
                 new a_2.a_3() {
                     @Override
-                    public void b(Object appOpenAd) {
+                    public void onAdLoaded(Object appOpenAd) {
                         AppOpenManager.this.appOpenAd = (a_2) appOpenAd;
                         AppOpenManager.this.loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
 

@@ -6,8 +6,9 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import c.d.b.b.a.m;
 import c.d.b.b.a.v.a_2;
+
+import com.google.android.gms.ads.LoadAdError;
 
 public final class lo {
     private final String adUnitId;
@@ -36,10 +37,10 @@ public final class lo {
         }
         Handler handler = new Handler(Looper.getMainLooper());
         if (TextUtils.isEmpty(adUnitId)) {
-            handler.post(() -> callback.a.a(new m(1, "Invalid request: the ad unit id is empty.")));
+            handler.post(() -> callback.a.onAdFailedToLoad(new LoadAdError(1, "Invalid request: the ad unit id is empty.")));
         } else {
             a_2 ad = new a_2();
-            handler.post(() -> callback.a.b(ad));
+            handler.post(() -> callback.a.onAdLoaded(ad));
         }
     }
 }

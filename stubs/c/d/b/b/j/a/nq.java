@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import c.d.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class nq {
     private final oq builder;
@@ -25,7 +25,7 @@ public final class nq {
         if (TextUtils.isEmpty(builder.adUnitId)) {
             km listener = builder.adListener;
             if (listener != null) {
-                handler.post(() -> listener.a.c(new m(1, "Invalid request: the ad unit id is empty.")));
+                handler.post(() -> listener.a.onAdFailedToLoad(new LoadAdError(1, "Invalid request: the ad unit id is empty.")));
             }
         } else {
             a50 listener = builder.nativeListener;
