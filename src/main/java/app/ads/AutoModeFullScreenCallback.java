@@ -2,9 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.priroto.screen.mirroring.Activity.AutoModeProcessActivity;
 
-public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
+public class AutoModeFullScreenCallback extends FullScreenContentCallback {
     public final AutoModeProcessActivity activity;
 
     public AutoModeFullScreenCallback(AutoModeProcessActivity activity) {
@@ -12,7 +14,7 @@ public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.e("TAG", "The ad was dismissed.");
         // The activity finishes through finishIfDefault after a dismissal or a failed show.
@@ -20,7 +22,7 @@ public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         // Make sure to set your reference to null so you don't
         // show it a second time.
@@ -33,7 +35,7 @@ public class AutoModeFullScreenCallback extends c.d.b.b.a.l {
      * A failed show goes on as a dismissal does. interstitialAd stays set.
      */
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "The ad failed to show.");
         activity.finishIfDefault();

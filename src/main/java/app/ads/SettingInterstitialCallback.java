@@ -2,9 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.priroto.screen.mirroring.Activity.SettingActivity;
 
-public class SettingInterstitialCallback extends c.d.b.b.a.l {
+public class SettingInterstitialCallback extends FullScreenContentCallback {
     public final SettingActivity activity;
 
     public SettingInterstitialCallback(SettingActivity activity) {
@@ -13,21 +15,21 @@ public class SettingInterstitialCallback extends c.d.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.e("TAG", "The ad was dismissed.");
         activity.finish();
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "The ad failed to show.");
         activity.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Make sure to set your reference to null so you don't
         // show it a second time.
         activity.interstitialAd = null;

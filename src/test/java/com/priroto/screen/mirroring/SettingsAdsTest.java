@@ -19,6 +19,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.PrivacyPolicyActivity;
 import com.priroto.screen.mirroring.Activity.SettingActivity;
@@ -226,9 +227,9 @@ public class SettingsAdsTest {
         assertNotNull(first);
         assertTrue(manager.isAdAvailable());
         int[] shown = {0};
-        first.a(new c.d.b.b.a.l() {
+        first.a(new FullScreenContentCallback() {
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
                 shown[0]++;
             }
         });

@@ -6,29 +6,31 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class a_2 {
     /** Test hook: while set, every show fails and says so. */
     public static boolean failShowsForTest;
-    private l callback;
+    private FullScreenContentCallback callback;
 
-    public void a(l callback) {
+    public void a(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad: reports it shown, then dismissed (or its failure), on the main looper. */
     public void c(Activity activity) {
-        l callback = this.callback;
+        FullScreenContentCallback callback = this.callback;
         if (callback == null) {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
         if (failShowsForTest) {
-            handler.post(() -> callback.b(new c.d.b.b.a.a_2(0, "The ad could not be shown.")));
+            AdError error = new AdError(0, "The ad could not be shown.");
+            handler.post(() -> callback.onAdFailedToShowFullScreenContent(error));
             return;
         }
-        handler.post(callback::c);
-        handler.post(callback::a);
+        handler.post(callback::onAdShowedFullScreenContent);
+        handler.post(callback::onAdDismissedFullScreenContent);
     }
 }
