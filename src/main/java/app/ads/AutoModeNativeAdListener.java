@@ -12,6 +12,7 @@ import c.d.b.b.j.a.y40;
 import c.d.b.b.j.a.z40;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.AutoModeProcessActivity;
 import com.priroto.screen.mirroring.R;
@@ -20,7 +21,7 @@ import com.priroto.screen.mirroring.R;
  * Fills the big native ad template. Unlike the small ones, it also registers the call-to-action
  * and media views.
  */
-public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
+public class AutoModeNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AutoModeProcessActivity activity;
 
     public AutoModeNativeAdListener(AutoModeProcessActivity activity) {
@@ -28,7 +29,7 @@ public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.c0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
         FrameLayout adFrame = activity.findViewById(R.id.native_ad_layout);
@@ -57,11 +58,11 @@ public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
         mediaView.setEnabled(false);
         // Set the media view.
         adView.setMediaView(mediaView);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         // The cast to z40 throws ClassCastException for any other ad type. A null icon hides the
         // icon view.
@@ -74,17 +75,17 @@ public class AutoModeNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        // With f() set and b() empty, the tertiary view becomes the store view showing f(). If b()
-        // is set, it shows b(). If both are empty, it is cleared.
-        boolean isStore = !TextUtils.isEmpty(nativeAd.f()) && TextUtils.isEmpty(nativeAd.b());
+        // With a store and no advertiser, the tertiary view becomes the store view showing the
+        // store. With an advertiser, it shows the advertiser. If both are empty, it is cleared.
+        boolean isStore = !TextUtils.isEmpty(nativeAd.getStore()) && TextUtils.isEmpty(nativeAd.getAdvertiser());
         TextView adDescriptionText = (TextView) adView.getAdvertiserView();
         String adDescription = "";
         if (isStore) {
             adView.setStoreView(adView.getAdvertiserView());
-            adDescription = nativeAd.f();
-        } else if (!TextUtils.isEmpty(nativeAd.b())) {
+            adDescription = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adView.getAdvertiserView());
-            adDescription = nativeAd.b();
+            adDescription = nativeAd.getAdvertiser();
         }
         adDescriptionText.setText(adDescription);
         adView.getBodyView().setVisibility(View.VISIBLE);

@@ -11,14 +11,15 @@ import android.widget.TextView;
 import c.d.b.b.j.a.y40;
 import c.d.b.b.j.a.z40;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.ImagePreviewActivity;
 import com.priroto.screen.mirroring.R;
 
 /**
- * Fills the small native ad template on the image preview screen each time a() delivers an ad.
+ * Fills the small native ad template on the image preview screen each time an ad is delivered.
  */
-public class ImagePreviewAdListener implements c.d.b.b.a.c0.b_2.c_2 {
+public class ImagePreviewAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final ImagePreviewActivity activity;
 
     public ImagePreviewAdListener(ImagePreviewActivity activity) {
@@ -26,7 +27,7 @@ public class ImagePreviewAdListener implements c.d.b.b.a.c0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.c0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // The ad area is looked up and made visible on every callback, so each later ad reuses the
         // same container.
         activity.adLayout = activity.findViewById(R.id.ad_layout);
@@ -52,11 +53,11 @@ public class ImagePreviewAdListener implements c.d.b.b.a.c0.b_2.c_2 {
         // Asset views are registered before setNativeAd, which is called last below so it sees all
         // of them.
         adView.setAdvertiserView(advertiserView);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) callToActionView).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) callToActionView).setText(nativeAd.getCallToAction());
 
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         // The cast to z40 throws ClassCastException for any other ad type. A null icon hides the
         // icon view.
@@ -69,17 +70,17 @@ public class ImagePreviewAdListener implements c.d.b.b.a.c0.b_2.c_2 {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        // With f() set and b() empty, the tertiary view becomes the store view showing f(). If b()
-        // is set, it shows b(). If both are empty, it is cleared.
-        boolean isStore = !TextUtils.isEmpty(nativeAd.f()) && TextUtils.isEmpty(nativeAd.b());
+        // With a store and no advertiser, the tertiary view becomes the store view showing the
+        // store. With an advertiser, it shows the advertiser. If both are empty, it is cleared.
+        boolean isStore = !TextUtils.isEmpty(nativeAd.getStore()) && TextUtils.isEmpty(nativeAd.getAdvertiser());
         TextView adDescriptionText = (TextView) adView.getAdvertiserView();
         String adDescription = "";
         if (isStore) {
             adView.setStoreView(adView.getAdvertiserView());
-            adDescription = nativeAd.f();
-        } else if (!TextUtils.isEmpty(nativeAd.b())) {
+            adDescription = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adView.getAdvertiserView());
-            adDescription = nativeAd.b();
+            adDescription = nativeAd.getAdvertiser();
         }
         adDescriptionText.setText(adDescription);
         adView.getBodyView().setVisibility(View.VISIBLE);

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import c.d.b.b.j.a.y40;
 import c.d.b.b.j.a.z40;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.ImagesActivity;
 import com.priroto.screen.mirroring.R;
 
-public class ImagesNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
+public class ImagesNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final ImagesActivity activity;
 
     public ImagesNativeAdListener(ImagesActivity activity) {
@@ -23,7 +24,7 @@ public class ImagesNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.c0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Fills the small native ad template on the images screen. The ad area is looked up and
         // shown on every callback.
         activity.adLayout = activity.findViewById(R.id.ad_layout);
@@ -49,11 +50,11 @@ public class ImagesNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
         // Asset views are registered before setNativeAd, which is called last below so it sees all
         // of them.
         adView.setAdvertiserView(advertiserView);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) callToActionView).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) callToActionView).setText(nativeAd.getCallToAction());
 
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         // The cast to z40 throws ClassCastException for any other ad type. A null icon hides the
         // icon view.
@@ -66,17 +67,17 @@ public class ImagesNativeAdListener implements c.d.b.b.a.c0.b_2.c_2 {
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        // With f() set and b() empty, the tertiary view becomes the store view showing f(). If b()
-        // is set, it shows b(). If both are empty, it is cleared.
-        boolean isStore = !TextUtils.isEmpty(nativeAd.f()) && TextUtils.isEmpty(nativeAd.b());
+        // With a store and no advertiser, the tertiary view becomes the store view showing the
+        // store. With an advertiser, it shows the advertiser. If both are empty, it is cleared.
+        boolean isStore = !TextUtils.isEmpty(nativeAd.getStore()) && TextUtils.isEmpty(nativeAd.getAdvertiser());
         TextView adDescriptionText = (TextView) adView.getAdvertiserView();
         String adDescription = "";
         if (isStore) {
             adView.setStoreView(adView.getAdvertiserView());
-            adDescription = nativeAd.f();
-        } else if (!TextUtils.isEmpty(nativeAd.b())) {
+            adDescription = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adView.getAdvertiserView());
-            adDescription = nativeAd.b();
+            adDescription = nativeAd.getAdvertiser();
         }
         adDescriptionText.setText(adDescription);
         adView.getBodyView().setVisibility(View.VISIBLE);

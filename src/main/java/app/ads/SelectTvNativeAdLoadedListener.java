@@ -12,12 +12,13 @@ import android.widget.TextView;
 import c.d.b.b.j.a.y40;
 import c.d.b.b.j.a.z40;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.priroto.screen.mirroring.Activity.SelectTVActivity;
 import com.priroto.screen.mirroring.R;
 import com.priroto.screen.mirroring.Utils.AdHelper;
 
-public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
+public class SelectTvNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final SelectTVActivity activity;
 
@@ -26,13 +27,13 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.c0.b_2 unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         @SuppressLint("InflateParams") NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
-        activity.nativeAd = unifiedNativeAd;
+        activity.nativeAd = nativeAd;
         // Set the ad assets.
         View adIcon = adView.findViewById(R.id.ad_app_icon);
         View adHead = AdHelper.setEnabledThenFind(adIcon, false, adView, R.id.ad_headline, false);
@@ -41,15 +42,15 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
         View adAction = AdHelper.registerAssetViews(adView, R.id.ad_call_to_action, adIcon, adHead, adBody);
 
         adView.setAdvertiserView(adAttribution);
-        ((TextView) adHead).setText(unifiedNativeAd.e());
-        ((TextView) adBody).setText(unifiedNativeAd.c());
-        ((Button) adAction).setText(unifiedNativeAd.d());
+        ((TextView) adHead).setText(nativeAd.getHeadline());
+        ((TextView) adBody).setText(nativeAd.getBody());
+        ((Button) adAction).setText(nativeAd.getCallToAction());
 
-        ((TextView) adAttribution).setText(unifiedNativeAd.b());
+        ((TextView) adAttribution).setText(nativeAd.getAdvertiser());
 
-        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
-        y40 icon = ((z40) unifiedNativeAd).c_4;
+        y40 icon = ((z40) nativeAd).c_4;
 
         if (icon == null) {
             adIcon.setVisibility(View.GONE);
@@ -58,8 +59,8 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
             adIcon.setVisibility(View.VISIBLE);
         }
 
-        String store = unifiedNativeAd.f();
-        String advertiser = unifiedNativeAd.b();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
 
         // Assign native ad object to the native view.
         String storeOrAdvertiser;
@@ -67,16 +68,16 @@ public class SelectTvNativeAdLoadedListener implements c.d.b.b.a.c0.b_2.c_2 {
         boolean noAdvertiser = TextUtils.isEmpty(advertiser);
         if (hasStore && noAdvertiser) {
             adView.setStoreView(adAttribution);
-            storeOrAdvertiser = unifiedNativeAd.f();
-        } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
+            storeOrAdvertiser = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adAttribution);
-            storeOrAdvertiser = unifiedNativeAd.b();
+            storeOrAdvertiser = nativeAd.getAdvertiser();
         } else {
             storeOrAdvertiser = "";
         }
         ((TextView) adAttribution).setText(storeOrAdvertiser);
         adBody.setVisibility(View.VISIBLE);
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeAd);
 
         // Ensure that the parent view doesn't already contain an ad view.
         frameLayout.removeAllViews();

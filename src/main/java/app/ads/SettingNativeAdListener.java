@@ -24,47 +24,47 @@ public class SettingNativeAdListener  implements NativeAd.OnNativeAdLoadedListen
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adLayout = activity.findViewById(R.id.ad_layout);
         activity.adLayout.setVisibility(View.VISIBLE);
         FrameLayout frameLayout =  activity.findViewById(R.id.native_ad_layout);
         frameLayout.setBackground(activity.getResources().getDrawable(R.drawable.big_native_background));
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_ad_small_template, null);
-        activity.nativeAd = unifiedNativeAd;
+        activity.nativeAd = nativeAd;
         View iconView = adView.findViewById(R.id.ad_app_icon);
         View headlineView = AdHelper.setEnabledThenFind(iconView, false, adView, R.id.ad_headline, false);
         View bodyView = adView.findViewById(R.id.ad_body);
         View advertiserView = AdHelper.setEnabledThenFind(bodyView, false, adView, R.id.tertiary, false);
         View callToActionView = AdHelper.registerAssetViews(adView, R.id.ad_call_to_action, iconView, headlineView, bodyView);
         adView.setAdvertiserView(advertiserView);
-        ((TextView) headlineView).setText(unifiedNativeAd.e());
-        ((TextView) bodyView).setText(unifiedNativeAd.c());
-        ((Button) callToActionView).setText(unifiedNativeAd.d());
+        ((TextView) headlineView).setText(nativeAd.getHeadline());
+        ((TextView) bodyView).setText(nativeAd.getBody());
+        ((Button) callToActionView).setText(nativeAd.getCallToAction());
         TextView advertiserText = (TextView) advertiserView;
-        advertiserText.setText(unifiedNativeAd.b());
-        y40 icon = ((z40) unifiedNativeAd).c_4;
+        advertiserText.setText(nativeAd.getAdvertiser());
+        y40 icon = ((z40) nativeAd).c_4;
         if (icon == null) {
             iconView.setVisibility(View.GONE);
         } else {
             ((ImageView) iconView).setImageDrawable(icon.b);
             iconView.setVisibility(View.VISIBLE);
         }
-        String store = unifiedNativeAd.f();
-        String advertiser = unifiedNativeAd.b();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
         String storeOrAdvertiser;
         // The store is shown only when there is no advertiser
         if (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser)) {
             adView.setStoreView(advertiserText);
-            storeOrAdvertiser = unifiedNativeAd.f();
-        } else if (!TextUtils.isEmpty(unifiedNativeAd.b())) {
+            storeOrAdvertiser = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(advertiserText);
-            storeOrAdvertiser = unifiedNativeAd.b();
+            storeOrAdvertiser = nativeAd.getAdvertiser();
         } else {
             storeOrAdvertiser = "";
         }
         advertiserText.setText(storeOrAdvertiser);
         bodyView.setVisibility(View.VISIBLE);
-        adView.setNativeAd(unifiedNativeAd);
+        adView.setNativeAd(nativeAd);
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
     }

@@ -192,7 +192,7 @@ public class SettingsAdsTest {
         assertEquals(1, holder.getChildCount());
         NativeAdView adView = (NativeAdView) holder.getChildAt(0);
         assertNotNull(a.nativeAd);
-        assertEquals(a.nativeAd.e(), ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(a.nativeAd.getHeadline(), ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
     }
 
     // Job 17: back with a loaded interstitial shows it (not the app-open ad) and the screen ends.

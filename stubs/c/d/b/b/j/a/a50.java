@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's wrapper of a native ad listener (a plain stand-in, no ad server).
 package c.d.b.b.j.a;
 
-import c.d.b.b.a.c0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class a50 {
-    public final b_2.c_2 a;
+    public final NativeAd.OnNativeAdLoadedListener a;
 
-    public a50(b_2.c_2 listener) {
+    public a50(NativeAd.OnNativeAdLoadedListener listener) {
         a = listener;
     }
 }

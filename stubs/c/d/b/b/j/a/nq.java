@@ -32,7 +32,7 @@ public final class nq {
             if (listener != null) {
                 z40 ad = new z40("Placeholder ad", "An ad shown without an ad server.", "Open",
                         "Advertiser", "Store", new y40(new ColorDrawable(Color.GRAY)));
-                handler.post(() -> listener.a.a(ad));
+                handler.post(() -> listener.a.onNativeAdLoaded(ad));
             }
         }
     }

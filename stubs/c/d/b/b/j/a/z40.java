@@ -23,7 +23,7 @@ public class z40 extends NativeAd {
 
     /** Destroys the ad, dropping its assets. */
     @Override
-    public void a() {
+    public void destroy() {
         headline = null;
         body = null;
         callToAction = null;
@@ -33,27 +33,27 @@ public class z40 extends NativeAd {
     }
 
     @Override
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
     @Override
-    public String c() {
+    public String getBody() {
         return body;
     }
 
     @Override
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
     @Override
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
     @Override
-    public String f() {
+    public String getStore() {
         return store;
     }
 }

@@ -1,36 +1,22 @@
 // Stand-in for the ads SDK's native ad (a plain stand-in, no ad server).
 package com.google.android.gms.ads.nativead;
 
-import c.d.b.b.a.c0.b_2;
+public abstract class NativeAd {
+    /** Destroys the ad. */
+    public abstract void destroy();
 
-public abstract class NativeAd extends b_2 {
-    public String getHeadline() {
-        return e();
-    }
+    public abstract String getAdvertiser();
 
-    public String getBody() {
-        return c();
-    }
+    public abstract String getBody();
 
-    public String getCallToAction() {
-        return d();
-    }
+    public abstract String getCallToAction();
 
-    public String getAdvertiser() {
-        return b();
-    }
+    public abstract String getHeadline();
 
-    public String getStore() {
-        return f();
-    }
+    public abstract String getStore();
 
-    /** Receives loaded native ads; the SDK calls the short method, which hands on. */
-    public interface OnNativeAdLoadedListener extends b_2.c_2 {
+    /** Receives loaded native ads. */
+    public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
-
-        @Override
-        default void a(b_2 ad) {
-            onNativeAdLoaded((NativeAd) ad);
-        }
     }
 }

@@ -38,6 +38,7 @@ import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.ads.AutoModeAdErrorListener;
 import app.ads.AutoModeFullScreenCallback;
 import app.ads.AutoModeNativeAdListener;
@@ -83,7 +84,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
     // native ad
     public f adRequest;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ThemeHelper themeHelper;
     public c.d.b.b.a.u.a_2 interstitialRequest;
     public c.d.b.b.a.u.c_2 interstitialAd;
@@ -376,7 +377,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         super.onDestroy();
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -388,7 +389,7 @@ public class AutoModeProcessActivity extends j implements View.OnClickListener {
         super.onPause();
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

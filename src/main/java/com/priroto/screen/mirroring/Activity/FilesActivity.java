@@ -40,6 +40,7 @@ import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.util.Objects;
@@ -49,7 +50,7 @@ import java.util.Objects;
  * destination is kept in target, so the same navigation runs whether or not an ad is shown.
  */
 public class FilesActivity extends j implements View.OnClickListener {
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public ImageView backButton, imagesButton, videosButton;
 
@@ -305,7 +306,7 @@ public class FilesActivity extends j implements View.OnClickListener {
         // Destroy ad
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -316,7 +317,7 @@ public class FilesActivity extends j implements View.OnClickListener {
         // Release the native ad
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

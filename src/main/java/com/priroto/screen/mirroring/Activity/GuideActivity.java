@@ -35,6 +35,7 @@ import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.util.Objects;
@@ -44,7 +45,7 @@ import java.util.Objects;
  * leaving it always uses the default back handling.
  */
 public class GuideActivity extends j implements View.OnClickListener {
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public c.d.b.b.a.u.a_2 interstitialRequest;
     public ImageView backButton;
     public RelativeLayout adLayout;
@@ -211,7 +212,7 @@ public class GuideActivity extends j implements View.OnClickListener {
         // Destroy ad
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -222,7 +223,7 @@ public class GuideActivity extends j implements View.OnClickListener {
         // Release the native ad
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -40,6 +40,7 @@ import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.util.Objects;
@@ -50,7 +51,7 @@ import java.util.Objects;
  * or not an ad is shown.
  */
 public class HomeActivity extends j implements View.OnClickListener {
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public ImageView backButton, autoModeButton, selectTvButton, hdmiButton, guideButton;
 
@@ -303,7 +304,7 @@ public class HomeActivity extends j implements View.OnClickListener {
         // Destroy ad
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -314,7 +315,7 @@ public class HomeActivity extends j implements View.OnClickListener {
         // Release the native ad
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

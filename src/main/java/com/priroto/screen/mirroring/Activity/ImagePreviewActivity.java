@@ -56,6 +56,7 @@ import com.priroto.screen.mirroring.Utils.AdConsent;
 import com.priroto.screen.mirroring.Utils.AdHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 import com.priroto.screen.mirroring.Views.AppTextView;
 
@@ -89,7 +90,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     public ImageView backButton;
     public c.d.b.b.a.u.c_2 interstitialAd;
     public c.d.b.b.a.u.a_2 interstitialRequest;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public RelativeLayout adLayout;
     public f adRequest;
     public AdPrefs prefs;
@@ -239,7 +240,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -247,7 +248,7 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -53,6 +53,7 @@ import app.models.AlbumItem;
 import c.b.a.a.b_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
             MediaStore.Images.Media.DATA
     };
     public f adRequest;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * When onStop has already cleared the handler, the message is dropped, so a loader that
@@ -296,7 +297,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
         super.onDestroy();
 
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -304,7 +305,7 @@ public class ImagesActivity extends StoragePermissionActivity implements AlbumSe
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -44,6 +44,7 @@ import com.priroto.screen.mirroring.Utils.AppConfig;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.util.Objects;
@@ -53,7 +54,7 @@ import java.util.Objects;
  * to a TV. There is no interstitial on this screen, so back is never delayed by an ad.
  */
 public class SelectTVActivity extends j implements View.OnClickListener, TvNameSelectListener {
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ImageView backButton;
     public RecyclerView tvNameList;
     public TvNameAdapter tvNameAdapter;
@@ -228,7 +229,7 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
         // Destroy ad
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -239,7 +240,7 @@ public class SelectTVActivity extends j implements View.OnClickListener, TvNameS
         // Release the native ad
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

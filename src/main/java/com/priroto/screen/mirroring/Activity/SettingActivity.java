@@ -57,6 +57,7 @@ import app.ads.RemoveAdsPurchaseListener;
 
 import com.android.billingclient.api.Purchase;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import d.a.a.f;
@@ -83,7 +84,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
     public CardView proCard;
 
     public c.d.b.b.a.u.c_2 interstitialAd;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public c.d.b.b.a.u.a_2 adRequest;
     public c.d.b.b.a.u.a_2 interstitialRequest;
     /**
@@ -416,7 +417,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
         // nativeAd stays null if none was assigned, and the guard skips the call in that case.
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }
@@ -428,7 +429,7 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }

@@ -59,6 +59,7 @@ import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.android.billingclient.api.Purchase;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -81,7 +82,7 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
     public AdPrefs prefs;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -141,7 +142,7 @@ public class StartActivity extends j implements View.OnClickListener, h {
         super.onDestroy();
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -150,7 +151,7 @@ public class StartActivity extends j implements View.OnClickListener, h {
         super.onPause();
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

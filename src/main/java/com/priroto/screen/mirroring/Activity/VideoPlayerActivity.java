@@ -39,6 +39,7 @@ import com.priroto.screen.mirroring.Utils.AdPrefs;
 import com.priroto.screen.mirroring.Utils.ThemeHelper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 public class VideoPlayerActivity extends j implements View.OnClickListener {
@@ -52,7 +53,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
 
     public AdPrefs prefs;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -104,7 +105,7 @@ public class VideoPlayerActivity extends j implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -41,6 +41,7 @@ import c.d.b.b.j.a.wt;
 import c.d.b.b.j.a.x10;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import app.adapters.ImageSelectAdapter;
 import app.ads.StoragePermissionActivity;
 import app.ads.VideoSelectInterstitialLoadCallback;
@@ -287,7 +288,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     public f adRequest;
     public c.d.b.b.a.u.c_2 interstitialAd;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public boolean exitRequested = false;
     public boolean videoSelected = false;
     public String videoPath;
@@ -456,7 +457,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }
@@ -465,7 +466,7 @@ public class VideoSelectActivity extends StoragePermissionActivity implements Vi
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
     }

@@ -52,6 +52,7 @@ import com.priroto.screen.mirroring.Utils.ThemeHelper;
 import c.b.a.a.b_2;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
 
 import java.io.File;
@@ -67,7 +68,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public TextView errorText;
     public Thread loadThread;
     public ThemeHelper themeHelper;
-    public c.d.b.b.a.c0.b_2 nativeAd;
+    public NativeAd nativeAd;
     public ImageView backButton;
     public Handler uiHandler;
     public ArrayList<AlbumItem> albums;
@@ -205,7 +206,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -213,7 +214,7 @@ public class VideosActivity extends StoragePermissionActivity implements View.On
     public void onPause() {
         super.onPause();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
