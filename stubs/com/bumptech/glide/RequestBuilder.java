@@ -13,8 +13,8 @@ public class RequestBuilder {
     // Bound used for a side the view has no size for yet.
     private static final int DEFAULT_SIZE = 1024;
 
-    protected final String path;
-    protected int placeholderId;
+    private final String path;
+    private int placeholderId;
 
     public RequestBuilder(String path) {
         this.path = path;

@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import b.m.b.j0;
 import b.p.r;
 
-import c.c.a.g;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f;
 import c.d.b.b.a.o;
@@ -55,6 +54,8 @@ import com.priroto.screen.mirroring.Utils.ThemeHelper;
 import com.priroto.screen.mirroring.Utils.AdConsent;
 import com.priroto.screen.mirroring.Utils.AdHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.priroto.screen.mirroring.R;
@@ -177,11 +178,10 @@ public class ImagePreviewActivity extends StoragePermissionActivity implements V
                                 View thumbView = getLayoutInflater().inflate(R.layout.item_image, null);
                                 image = thumbView.findViewById(R.id.img_thumb);
                                 image.setOnClickListener(new ImagePageClickListener(ImagePreviewActivity.this, imageIndex));
-                                g thumbRequest = (g) c.c.a.b_2.b(ImagePreviewActivity.this).
-                                        r.c(ImagePreviewActivity.this).
-                                        l(images.get(imageIndex).path).
-                                        i(R.drawable.image_place_holder);
-                                thumbRequest.u(image);
+                                RequestBuilder thumbRequest = Glide.with(ImagePreviewActivity.this).
+                                        load(images.get(imageIndex).path).
+                                        placeholder(R.drawable.image_place_holder);
+                                thumbRequest.into(image);
 
                                 thumbContainer.addView(thumbView);
 
