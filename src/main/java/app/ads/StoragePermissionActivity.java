@@ -22,15 +22,15 @@ public class StoragePermissionActivity extends b.b.c.j {
             // Display a SnackBar with a button to request the missing permission.
             onStoragePermissionDenied();
             if (b.i.b.a_2.e(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                Snackbar snack = Snackbar.j(findViewById(android.R.id.content), getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
-                snack.k(getString(R.string.permission_ok), new StoragePermissionRequestClickListener(this));
-                snack.l();
+                Snackbar snack = Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
+                snack.setAction(getString(R.string.permission_ok), new StoragePermissionRequestClickListener(this));
+                snack.show();
             } else {
 
                 // Display a SnackBar with a button to open the system settings.
-                Snackbar snack = Snackbar.j(findViewById(android.R.id.content), getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
-                snack.k(getString(R.string.permission_settings), new StoragePermissionSettingsClickListener(this));
-                snack.l();
+                Snackbar snack = Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
+                snack.setAction(getString(R.string.permission_settings), new StoragePermissionSettingsClickListener(this));
+                snack.show();
             }
         }
     }
