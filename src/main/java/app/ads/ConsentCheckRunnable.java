@@ -35,9 +35,9 @@ public class ConsentCheckRunnable implements Runnable {
                 } else {
                     // ConsentUpdateListener continues the flow for AppConfig.publisherId, so
                     // nothing may follow this call here.
-                    final ConsentInformation consentInformation = ConsentInformation.d(activity);
+                    final ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
                     String[] publisherIds = {AppConfig.publisherId};
-                    consentInformation.i(publisherIds, new ConsentUpdateListener(activity));
+                    consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentUpdateListener(activity));
                 }
             } else {
                 activity.scheduleNavigation();

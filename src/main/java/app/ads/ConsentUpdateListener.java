@@ -24,9 +24,9 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         //check if user is from eea
-        if (ConsentInformation.d(activity).f()) {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             Log.e(activity.logTag, "User is from EEA!");
             // EEA_USER is recorded before the status is checked, so it is set even when the dialog
             // is shown.
@@ -35,7 +35,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 Log.e("Consent Status :", "User approve PERSONALIZED Ads!");
                 // Both accepted statuses clear REMOVE_ADS and set ADS_CONSENT_SET, so
                 // ConsentCheckRunnable loads ads directly on its next run.
-                ConsentInformation.d(activity).k(ConsentStatus.PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED, "programmatic");
                 c.b.a.a.b_2.b().d("REMOVE_ADS", false);
                 // SHOW_NON_PERSONALIZE_ADS is the only flag that differs between the two branches:
                 // false here, true below.
@@ -43,7 +43,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
                 c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                 Log.e(activity.logTag, "User approve NON_PERSONALIZED Ads!");
-                ConsentInformation.d(activity).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
                 c.b.a.a.b_2.b().d("REMOVE_ADS", false);
                 c.b.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
                 c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);
@@ -95,7 +95,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String errorDescription) {
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
         // A failed status request still loads ads unless REMOVE_ADS is set. The consent flags are
         // left untouched.
         Log.e("Consent Status :", "Status Failed :" + errorDescription);

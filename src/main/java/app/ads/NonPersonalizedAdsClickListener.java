@@ -26,7 +26,7 @@ public class NonPersonalizedAdsClickListener implements View.OnClickListener {
         AdConsent.showMessage(activity, "Thank you for continue to see non-personalize ads!");
         // Same flags as the NON_PERSONALIZED branch of ConsentUpdateListener.
         // SHOW_NON_PERSONALIZE_ADS is true and ADS_CONSENT_SET skips the dialog later.
-        ConsentInformation.d(activity).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
         c.b.a.a.b_2.b().d("REMOVE_ADS", false);
         c.b.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
         c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);

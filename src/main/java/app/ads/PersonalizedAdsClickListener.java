@@ -27,7 +27,7 @@ public class PersonalizedAdsClickListener implements View.OnClickListener {
         AdConsent.showMessage(activity, "Thank you for continue to see personalize ads!");
         // Same flags as the PERSONALIZED branch of ConsentUpdateListener, so later starts skip the
         // consent dialog.
-        ConsentInformation.d(activity).k(ConsentStatus.PERSONALIZED, "programmatic");
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED, "programmatic");
         c.b.a.a.b_2.b().d("REMOVE_ADS", false);
         c.b.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", false);
         c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);

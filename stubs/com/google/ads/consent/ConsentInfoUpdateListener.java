@@ -3,8 +3,8 @@ package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
     /** Called with the consent status. */
-    void b(ConsentStatus status);
+    void onConsentInfoUpdated(ConsentStatus status);
 
     /** Called when the status could not be found. */
-    void a(String error);
+    void onFailedToUpdateConsentInfo(String error);
 }

@@ -18,23 +18,23 @@ public final class ConsentInformation {
         preferences = context.getSharedPreferences("consent_information", Context.MODE_PRIVATE);
     }
 
-    public static ConsentInformation d(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context);
     }
 
     /** Reports the status held for these publishers, posted on the main looper. */
-    public void i(String[] publisherIds, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         if (publisherIds == null || publisherIds.length == 0) {
-            handler.post(() -> listener.a("No publisher ids were given."));
+            handler.post(() -> listener.onFailedToUpdateConsentInfo("No publisher ids were given."));
         } else {
             ConsentStatus status = getConsentStatus();
-            handler.post(() -> listener.b(status));
+            handler.post(() -> listener.onConsentInfoUpdated(status));
         }
     }
 
     /** Stores the status; the source is not kept. */
-    public void k(ConsentStatus status, String source) {
+    public void setConsentStatus(ConsentStatus status, String source) {
         preferences.edit().putString(STATUS, status.name()).apply();
     }
 
@@ -43,7 +43,7 @@ public final class ConsentInformation {
     }
 
     /** Whether the user is in the EEA. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return preferences.getBoolean(IN_EEA, false);
     }
 

@@ -336,7 +336,7 @@ public class SettingsAdsTest {
     public void eeaUserWithoutConsentIsAskedBeforeAds() {
         adIds("native-id", "inter-id", "");
         flags().d("EEA_USER", true);
-        ConsentInformation.d(RuntimeEnvironment.getApplication()).k(ConsentStatus.PERSONALIZED, "test");
+        ConsentInformation.getInstance(RuntimeEnvironment.getApplication()).setConsentStatus(ConsentStatus.PERSONALIZED, "test");
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         idle();
         SettingActivity a = c.get();

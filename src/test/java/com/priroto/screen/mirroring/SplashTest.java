@@ -107,7 +107,7 @@ public class SplashTest {
     }
 
     private Dialog consentDialog() throws Exception {
-        ConsentInformation.d(app).setInEea(true);
+        ConsentInformation.getInstance(app).setInEea(true);
         launch();
         idle(5000);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -163,7 +163,7 @@ public class SplashTest {
     @Test
     public void ownedAdFreePurchaseRestoresRemoveAdsAndSkipsConsent() throws Exception {
         d_2.setOwnedForTest(new Purchase("ad.free", "t1", 1, true));
-        ConsentInformation.d(app).setInEea(true);
+        ConsentInformation.getInstance(app).setInEea(true);
         launch();
         assertTrue(flag("REMOVE_ADS"));
         idle(5000);
@@ -181,7 +181,7 @@ public class SplashTest {
         b_2.b().d("GOOGLE_PLAY_STORE_USERS_ONLY", true);
         b_2.b().d("ADS_CONSENT_SET", true);
         b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
-        ConsentInformation.d(app).setInEea(true);
+        ConsentInformation.getInstance(app).setInEea(true);
         launch();
         idle(4900);
         assertNull(nextStarted());
@@ -312,8 +312,8 @@ public class SplashTest {
 
     @Test
     public void consentAnswersStoredInEea() throws Exception {
-        ConsentInformation.d(app).setInEea(true);
-        ConsentInformation.d(app).k(ConsentStatus.NON_PERSONALIZED, "test");
+        ConsentInformation.getInstance(app).setInEea(true);
+        ConsentInformation.getInstance(app).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "test");
         launch();
         idle(5000);
         assertNull(ShadowDialog.getLatestDialog());
@@ -321,7 +321,7 @@ public class SplashTest {
         assertOpensStartAfter(3000);
         b_2.b().d("REMOVE_ADS", true);
         b_2.b().d("ADS_CONSENT_SET", false);
-        new ConsentUpdateListener(splash).b(ConsentStatus.PERSONALIZED);
+        new ConsentUpdateListener(splash).onConsentInfoUpdated(ConsentStatus.PERSONALIZED);
         assertFalse(flag("SHOW_NON_PERSONALIZE_ADS") || flag("REMOVE_ADS"));
         assertTrue(flag("ADS_CONSENT_SET"));
     }

@@ -46,7 +46,7 @@ public class AdConsent {
      * recorded, so the screen loads ads on its next resume; anything else leaves ads off.
      */
     public static void requestConsent(Context context, Activity activity) {
-        ConsentInformation.d(context).i(new String[]{AppConfig.publisherId},
+        ConsentInformation.getInstance(context).requestConsentInfoUpdate(new String[]{AppConfig.publisherId},
                 new ConsentListener(context));
     }
 
@@ -79,14 +79,14 @@ public class AdConsent {
         }
 
         @Override
-        public void b(ConsentStatus consentStatus) {
+        public void onConsentInfoUpdated(ConsentStatus consentStatus) {
             if (consentStatus == ConsentStatus.PERSONALIZED) {
-                ConsentInformation.d(context).k(ConsentStatus.PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.PERSONALIZED, "programmatic");
                 c.b.a.a.b_2.b().d("REMOVE_ADS", false);
                 c.b.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", false);
                 c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);
             } else if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-                ConsentInformation.d(context).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+                ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
                 c.b.a.a.b_2.b().d("REMOVE_ADS", false);
                 c.b.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
                 c.b.a.a.b_2.b().d("ADS_CONSENT_SET", true);
@@ -95,7 +95,7 @@ public class AdConsent {
         }
 
         @Override
-        public void a(String errorDescription) {
+        public void onFailedToUpdateConsentInfo(String errorDescription) {
             Log.e("Consent Status :", "Status Failed :" + errorDescription);
         }
     }
