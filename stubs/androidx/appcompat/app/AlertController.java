@@ -1,4 +1,4 @@
-// Stands in for the AndroidX AlertController; only its params holder b_2 is used.
+// Stands in for the AndroidX AlertController; only its params holder AlertParams is used.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,19 +6,19 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    /** Dialog params: d title, f message, g/h positive button, i/j negative button, n custom view. */
-    public static class b_2 {
-        public final Context a;
-        public CharSequence d;
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public View n;
+    /** Dialog params: title, message, positive and negative buttons, custom view. */
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public View mView;
 
-        public b_2(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
     }
 }

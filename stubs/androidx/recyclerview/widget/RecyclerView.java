@@ -121,7 +121,7 @@ public class RecyclerView extends FrameLayout {
         }
 
         /** The holder's position in the adapter, -1 before it is bound. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -14,28 +14,28 @@ public class g extends AlertDialog {
 
     /** The builder: fill in the params in field a, then a() makes the dialog. */
     public static class a_2 {
-        public final AlertController.b_2 a;
+        public final AlertController.AlertParams a;
 
         public a_2(Context context) {
-            a = new AlertController.b_2(context);
+            a = new AlertController.AlertParams(context);
         }
 
         public g a() {
-            g dialog = new g(a.a);
-            if (a.d != null) {
-                dialog.setTitle(a.d);
+            g dialog = new g(a.mContext);
+            if (a.mTitle != null) {
+                dialog.setTitle(a.mTitle);
             }
-            if (a.f != null) {
-                dialog.setMessage(a.f);
+            if (a.mMessage != null) {
+                dialog.setMessage(a.mMessage);
             }
-            if (a.g != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, a.g, a.h);
+            if (a.mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, a.mPositiveButtonText, a.mPositiveButtonListener);
             }
-            if (a.i != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.i, a.j);
+            if (a.mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, a.mNegativeButtonText, a.mNegativeButtonListener);
             }
-            if (a.n != null) {
-                dialog.setView(a.n);
+            if (a.mView != null) {
+                dialog.setView(a.mView);
             }
             return dialog;
         }

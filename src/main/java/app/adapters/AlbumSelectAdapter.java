@@ -86,7 +86,7 @@ public class AlbumSelectAdapter extends RecyclerView.Adapter
                 {
                     // Only the album name is reported. It is read from items at click time, so it
                     // follows the list as it is then.
-                    listener.onAlbumSelected(items.get(e()).name);
+                    listener.onAlbumSelected(items.get(getAdapterPosition()).name);
                 }
             });
         }

@@ -84,7 +84,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter
                 {
                     // Only the tapped image's path is passed to the listener, read from images at
                     // click time.
-                    listener.onImageSelected(images.get(e()).path);
+                    listener.onImageSelected(images.get(getAdapterPosition()).path);
                 }
             });
         }

@@ -86,7 +86,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter
                     Intent intent = new Intent(context, VideoSelectActivity.class);
 
                     // Put extra
-                    intent.putExtra("name", albums.get(e()).name);
+                    intent.putExtra("name", albums.get(getAdapterPosition()).name);
 
                     // Set flags
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

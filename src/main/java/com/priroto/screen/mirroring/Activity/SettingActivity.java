@@ -349,13 +349,13 @@ public class SettingActivity extends j implements View.OnClickListener, h {
 
         // Create AlertDialog
         g.a_2 builder = new g.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.n = webView;
+        AlertController.AlertParams params = builder.a;
+        params.mTitle = title;
+        params.mView = webView;
 
         d.a.a.c_2 closeListener = d.a.a.c_2.k;
-        params.g = close;
-        params.h = closeListener;
+        params.mPositiveButtonText = close;
+        params.mPositiveButtonListener = closeListener;
 
         final g dialog = builder.a();
 

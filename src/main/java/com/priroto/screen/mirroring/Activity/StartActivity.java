@@ -283,13 +283,13 @@ public class StartActivity extends j implements View.OnClickListener, h {
 
     private void showSettingsDialog() {
         b.b.c.g.a_2 builder = new b.b.c.g.a_2(StartActivity.this);
-        AlertController.b_2 params = builder.a;
-        params.d = "Need Permissions";
-        params.f = "This app needs permission to use this feature. You can grant them in app settings.";
-        params.g = "GOTO SETTINGS";
-        params.h = new StartOpenSettingsClickListener(this);
-        params.i = "Cancel";
-        params.j = new StartCancelClickListener(this);
+        AlertController.AlertParams params = builder.a;
+        params.mTitle = "Need Permissions";
+        params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
+        params.mPositiveButtonText = "GOTO SETTINGS";
+        params.mPositiveButtonListener = new StartOpenSettingsClickListener(this);
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new StartCancelClickListener(this);
         builder.a().show();
     }
 
